@@ -1,0 +1,7 @@
+package com.fenvolix.doctor.event;
+
+/**
+ * 刷新地址事件
+ */
+public class LocationEvent {
+}
