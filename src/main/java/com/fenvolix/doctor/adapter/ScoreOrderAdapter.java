@@ -11,6 +11,7 @@ import com.fenvolix.common.base.ViewHolder;
 import com.fenvolix.common.util.GlideUtil;
 import com.fenvolix.doctor.R;
 import com.fenvolix.doctor.bean.ScoreOrderBean;
+import com.fenvolix.doctor.ui.five.ScoreOrderDetailActivity;
 
 /**
  * Lists points-exchange orders; each row holds exactly one goods line, built from the order's own
@@ -76,6 +77,12 @@ public class ScoreOrderAdapter extends BaseRecycleViewAdapter<ScoreOrderBean> {
         rv.addView(view);
 
         // add listener
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ScoreOrderDetailActivity.startMe(context, s);
+            }
+        });
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,10 +14,11 @@ public class RxBusUtil {
     }
 
     public static void unRegister(Object object){
-        // Because of this check, unregistering an object that is unknown or already removed does
-        // nothing.
-        if(bus.hasRegistered(object)){
+        // Unregistering an object that is unknown or already removed does nothing: the bus
+        // refuses it with IllegalArgumentException.
+        try {
             bus.unregister(object);
+        } catch (IllegalArgumentException ignored) {
         }
     }
 

@@ -107,11 +107,11 @@ public class JieSuanActivity extends BackActivity {
 
     @Subscribe
     public void selectCoupon(CouponBean bean) {
+        // Only the last coupon is sent, so the one picked before is added back first. For example,
+        // 100 with a 10 coupon gives 90, and choosing a 5 coupon next gives 95.
+        double normal = Double.parseDouble(money) + (couponBean == null ? 0 : Double.parseDouble(couponBean.getPrice()));
         couponBean = bean;
         tvCoupon.setText("已选择");
-        // Each new coupon is subtracted from the amount that is already reduced. For example, 100
-        // with a 10 coupon gives 90, and choosing a 5 coupon next gives 85, not 95.
-        double normal = Double.parseDouble(money);
         double coupon = Double.parseDouble(bean.getPrice());
         money = MoneyUtil.getTwoP(normal - coupon);
         SpannableString stringBuilder = new SpannableString(String.format(MONEY, MoneyUtil.getTwoP(money)));
@@ -124,11 +124,11 @@ public class JieSuanActivity extends BackActivity {
     }
 
     /**
-     * These values come from the address picker. addressId is not changed here, so submitOrder
-     * still uses the default address id.
+     * These values come from the address picker, and submitOrder sends the picked address id.
      */
     @Subscribe
     public void setLocationInfo(LocationBean bean) {
+        addressId = bean.getId();
         tvName.setText(bean.getName());
         tvPhone.setText(PhoneUtil.getNickPhone(bean.getPhone()));
         tvLocation.setText(bean.getPc_address() + " " + bean.getDetail_address());

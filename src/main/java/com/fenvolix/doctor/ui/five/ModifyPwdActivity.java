@@ -9,8 +9,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenvolix.common.base.BackActivity;
+import com.fenvolix.common.base.BaseObserver;
+import com.fenvolix.common.util.RxUtil;
 import com.fenvolix.common.util.ToastUtil;
 import com.fenvolix.doctor.R;
+import com.fenvolix.doctor.util.ApiUtil;
+import com.fenvolix.doctor.util.SpFastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class ModifyPwdActivity extends BackActivity {
 
@@ -49,7 +56,17 @@ public class ModifyPwdActivity extends BackActivity {
             ToastUtil.showShortToast("新密码两次不一致");
             return;
         }
-
+        Map<String, String> map = new HashMap<>();
+        map.put("password", newPwd);
+        map.put("id", SpFastUtil.getUserId());
+        ApiUtil.getApi().modifyPersonInfo(map).compose(RxUtil.io_main(lifeSubject))
+                .subscribe(new BaseObserver(context) {
+                    @Override
+                    public void receiveResult(Object result) {
+                        ToastUtil.showShortToast("修改成功");
+                        finish();
+                    }
+                });
     }
 
 }

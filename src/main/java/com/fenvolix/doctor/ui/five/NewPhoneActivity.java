@@ -9,9 +9,17 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenvolix.common.base.BaseObserver;
+import com.fenvolix.common.util.RxUtil;
+import com.fenvolix.common.util.SpUtil;
 import com.fenvolix.common.util.ToastUtil;
 import com.fenvolix.doctor.R;
 import com.fenvolix.doctor.base.BaseTimerActivity;
+import com.fenvolix.doctor.util.ApiUtil;
+import com.fenvolix.doctor.util.SpFastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class NewPhoneActivity extends BaseTimerActivity {
 
@@ -66,8 +74,23 @@ public class NewPhoneActivity extends BaseTimerActivity {
             ToastUtil.showShortToast("验证码为空");
             return;
         }
-
-
+        // The code is checked on the client, as on the step before.
+        if (!code.equals(codeBean)) {
+            ToastUtil.showShortToast("验证失败");
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("id", SpFastUtil.getUserId());
+        ApiUtil.getApi().modifyPersonInfo(map).compose(RxUtil.io_main(lifeSubject))
+                .subscribe(new BaseObserver(context) {
+                    @Override
+                    public void receiveResult(Object result) {
+                        ToastUtil.showShortToast("修改成功");
+                        SpUtil.putValue("phone", phone);
+                        finish();
+                    }
+                });
     }
 
 }

@@ -3,18 +3,13 @@ package com.fenvolix.doctor.ui.five;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fenvolix.common.base.BaseListActivity;
-import com.fenvolix.common.base.HttpResult;
+import com.fenvolix.common.base.BackActivity;
 import com.fenvolix.doctor.R;
-import com.fenvolix.doctor.adapter.ScoreOrderAdapter;
-import com.fenvolix.doctor.bean.ScoreOrderBean;
-import com.fenvolix.doctor.util.ApiUtil;
 
-import io.reactivex.Observable;
-
-import java.util.List;
-
-public class ScoreOrderActivity extends BaseListActivity<ScoreOrderBean, ScoreOrderAdapter> {
+/**
+ * Points orders: one ScoreOrderFragment over the orders of every state.
+ */
+public class ScoreOrderActivity extends BackActivity {
 
     public static void startMe(Context context) {
         context.startActivity(new Intent(context, ScoreOrderActivity.class));
@@ -26,14 +21,11 @@ public class ScoreOrderActivity extends BaseListActivity<ScoreOrderBean, ScoreOr
     }
 
     @Override
-    protected int getItemLayout() {
-        return R.layout.item_all_order_layout;
-    }
-
-    @Override
-    protected Observable<HttpResult<List<ScoreOrderBean>>> getApi(int page) {
-        // The list's page index is zero-based while the server's starts at 1: page 0 requests 1.
+    protected void init() {
+        super.init();
+        ScoreOrderFragment fragment = new ScoreOrderFragment();
         // The empty state string applies no state filter.
-        return ApiUtil.getApi().myJiFenOrder(page + 1, limit, "");
+        fragment.setState("");
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
     }
 }

@@ -76,13 +76,22 @@ public class ScoreOrderDetailActivity extends BaseWebViewActivity {
         }
     }
 
-    /**
-     * pay and delete do nothing yet, so those buttons have no effect.
-     */
     private void pay() {
+        ApiUtil.getApi().duiJiFenOrder(bean.getOrderId()).compose(RxUtil.io_main(lifeSubject))
+                .subscribe(new BaseObserver(context) {
+                    @Override
+                    public void receiveResult(Object result) {
+                        RxBusUtil.postEvent(new ScoreOrderEvent());
+                        finish();
+                    }
+                });
     }
 
+    /**
+     * Deleting goes through the cancel endpoint, as in ScoreOrderFragment.delete.
+     */
     private void delete() {
+        cancel();
     }
 
     private void cancel() {

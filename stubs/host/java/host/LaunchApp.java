@@ -1,0 +1,76 @@
+/*
+ * Stand-in for the Android host (device and launcher): Robolectric starts the app as Android
+ * would, App first, then the manifest's LAUNCHER activity, and this prints what the first
+ * screen shows. Not a test: surefire leaves it out unless named, see README.md
+ * (mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false -Ddoctor.baseUrl=...).
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity top = start(intent);
+        // follow the screens the app opens by itself (e.g. the main screen for a stored user)
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            top = start(next);
+        }
+        System.out.println("Screen: " + top.getClass().getName());
+        print(top.getWindow().getDecorView());
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // network answers arrive on other threads and are posted to the main looper
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(150);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() == 0 && view instanceof EditText
+                    ? "[" + text.getHint() + "]" : text.getText();
+            if (shown != null && shown.length() > 0 && !"[null]".equals(shown.toString())) {
+                System.out.println("  " + shown);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+    }
+}
