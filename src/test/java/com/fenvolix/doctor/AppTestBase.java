@@ -1,0 +1,144 @@
+package com.fenvolix.doctor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvolix.common.base.HttpResult;
+import com.fenvolix.common.util.SpUtil;
+import com.fenvolix.doctor.api.Api;
+import com.fenvolix.doctor.util.ApiUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import stubserver.StubServer;
+
+/**
+ * Runs the app as Robolectric builds it (App, then the screens) against a fresh stand-in server
+ * per test, on the port the build reserved and passed in doctor.baseUrl.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        String url = System.getProperty("doctor.baseUrl");
+        int port = Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1"));
+        server = StubServer.start(port);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Stores the demo user as the login screen does. */
+    protected static void logIn() {
+        SpUtil.putValue("userid", "1");
+        SpUtil.putValue("phone", "13800000000");
+        SpUtil.putValue("nick_name", "demo");
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Starts the screen the app asked for last, and checks that it is of the given type. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        assertTrue(intent.getComponent().getClassName(),
+                intent.getComponent().getClassName().equals(type.getName()));
+        return start(type, intent);
+    }
+
+    /** Lets the network answers, which come on io threads, reach the main looper. */
+    protected static void settle() {
+        for (int i = 0; i < 8; i++) {
+            sleep(60);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The rows of the screen's list, laid out. */
+    protected static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    protected static Api api() {
+        return ApiUtil.getApi();
+    }
+
+    /** What the server now answers, read through the app's own Api. */
+    protected static <T> T read(Observable<HttpResult<T>> call) {
+        HttpResult<T> result = call.blockingFirst();
+        assertTrue(result.msg, result.isSuccess());
+        return result.data;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
