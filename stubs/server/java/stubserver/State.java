@@ -363,7 +363,7 @@ class State {
         return "";
     }
 
-    /** Partial update of the user's own data: nickname, sex, desc, and phone or password. */
+    /** Partial update of the user's own data: nickname, sex, desc, password, and phone with its code. */
     Object supplementInfo(Req q) {
         Row u = me(q);
         if (q.has("phone")) {
@@ -372,6 +372,8 @@ class State {
                 throw fail("手机号格式不正确");
             } else if (other != null && other != u) {
                 throw fail("该手机号已注册");
+            } else if (!q.p("verificationCode").equals(codes.get(q.p("phone") + "/2"))) {
+                throw fail("验证码错误");
             }
         }
         if (q.has("password") && q.p("password").isEmpty()) {

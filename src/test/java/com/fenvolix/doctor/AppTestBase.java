@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvolix.common.api.ApiService;
 import com.fenvolix.common.base.HttpResult;
 import com.fenvolix.common.util.SpUtil;
 import com.fenvolix.doctor.api.Api;
@@ -22,11 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 /**
@@ -37,6 +45,7 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
 
     protected StubServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -47,6 +56,14 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Screens left open would stay on the static bus and hear the next test's events.
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+            }
+        }
+        screens.clear();
         server.stop();
     }
 
@@ -58,7 +75,9 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        T activity = screen.setup().get();
         settle();
         return activity;
     }
@@ -77,11 +96,26 @@ public abstract class AppTestBase {
         return start(type, intent);
     }
 
-    /** Lets the network answers, which come on io threads, reach the main looper. */
+    /**
+     * Lets the network answers, which come on io threads, reach the main looper: runs it until no
+     * request of the app's client has been running for a while.
+     */
     protected static void settle() {
-        for (int i = 0; i < 8; i++) {
-            sleep(60);
+        Dispatcher dispatcher = ((OkHttpClient) retrofit().callFactory()).dispatcher();
+        for (int quiet = 0, i = 0; quiet < 4 && i < 400; i++) {
+            sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    private static Retrofit retrofit() {
+        try {
+            Field field = ApiService.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            return (Retrofit) field.get(ApiService.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -33,6 +33,7 @@ public abstract class BaseListActivity<T, A extends BaseRecycleViewAdapter<T>> e
     protected boolean isLoadData = true;
     private int page;
     private Disposable loadDisposable;
+    private boolean loading;
 
     @Override
     protected void init() {
@@ -50,7 +51,10 @@ public abstract class BaseListActivity<T, A extends BaseRecycleViewAdapter<T>> e
 
             @Override
             public void onLoadmore(SmartRefreshLayout layout) {
-                loadPage(page + 1);
+                // The next page follows the last one shown, so none is asked while a load runs.
+                if (!loading) {
+                    loadPage(page + 1);
+                }
             }
         });
         if (isLoadData) {
@@ -94,6 +98,7 @@ public abstract class BaseListActivity<T, A extends BaseRecycleViewAdapter<T>> e
         if (loadDisposable != null) {
             loadDisposable.dispose();
         }
+        loading = true;
         getApi(page).compose(RxUtil.io_main(lifeSubject)).subscribe(new BaseObserver<List<T>>(context) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -102,6 +107,7 @@ public abstract class BaseListActivity<T, A extends BaseRecycleViewAdapter<T>> e
 
             @Override
             public void receiveResult(List<T> list) {
+                loading = false;
                 BaseListActivity.this.page = page;
                 if (page == 0) {
                     adapter.refreshData(list);
@@ -117,6 +123,7 @@ public abstract class BaseListActivity<T, A extends BaseRecycleViewAdapter<T>> e
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 super.onError(e);
+                loading = false;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }

@@ -26,6 +26,7 @@ public abstract class BaseListFragment<T, A extends BaseRecycleViewAdapter<T>> e
     protected boolean isLoadData = true;
     private int page;
     private Disposable loadDisposable;
+    private boolean loading;
 
     @Override
     protected int getViewId() {
@@ -47,7 +48,10 @@ public abstract class BaseListFragment<T, A extends BaseRecycleViewAdapter<T>> e
 
             @Override
             public void onLoadmore(SmartRefreshLayout layout) {
-                loadPage(page + 1);
+                // The next page follows the last one shown, so none is asked while a load runs.
+                if (!loading) {
+                    loadPage(page + 1);
+                }
             }
         });
         if (isLoadData) {
@@ -91,6 +95,7 @@ public abstract class BaseListFragment<T, A extends BaseRecycleViewAdapter<T>> e
         if (loadDisposable != null) {
             loadDisposable.dispose();
         }
+        loading = true;
         getApi(page).compose(RxUtil.io_main(lifeSubject)).subscribe(new BaseObserver<List<T>>(context) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -99,6 +104,7 @@ public abstract class BaseListFragment<T, A extends BaseRecycleViewAdapter<T>> e
 
             @Override
             public void receiveResult(List<T> list) {
+                loading = false;
                 BaseListFragment.this.page = page;
                 if (page == 0) {
                     adapter.refreshData(list);
@@ -114,6 +120,7 @@ public abstract class BaseListFragment<T, A extends BaseRecycleViewAdapter<T>> e
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 super.onError(e);
+                loading = false;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }

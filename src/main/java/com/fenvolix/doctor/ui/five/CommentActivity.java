@@ -229,9 +229,9 @@ public class CommentActivity extends BasePhotoListActivity implements CommentIma
         for (int i = 0; i < editTexts.size(); i++) {
             MyOrderBean.GoodsBean bean = orderBean.getGoods().get(i);
             String content = editTexts.get(i).getText().toString().trim();
-            // If any row fails this check, the method returns before a request is sent, so nothing
-            // is uploaded.
-            if (TextUtils.isEmpty(content) && imgs.size() == 0) {
+            // A row with no text and no photo (only the add placeholder) fails this check; the
+            // method then returns before a request is sent, so nothing is uploaded.
+            if (TextUtils.isEmpty(content) && imgs.get(i).size() == 1) {
                 ToastUtil.showShortToast("描述不能为空");
                 return;
             }

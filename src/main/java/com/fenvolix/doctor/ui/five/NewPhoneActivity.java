@@ -74,13 +74,9 @@ public class NewPhoneActivity extends BaseTimerActivity {
             ToastUtil.showShortToast("验证码为空");
             return;
         }
-        // The code is checked on the client, as on the step before.
-        if (!code.equals(codeBean)) {
-            ToastUtil.showShortToast("验证失败");
-            return;
-        }
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
+        map.put("verificationCode", code);
         map.put("id", SpFastUtil.getUserId());
         ApiUtil.getApi().modifyPersonInfo(map).compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver(context) {
