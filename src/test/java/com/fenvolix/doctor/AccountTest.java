@@ -3,14 +3,8 @@ package com.fenvolix.doctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,11 +22,8 @@ import com.fenvolix.doctor.ui.login.LoginActivity;
 import com.fenvolix.doctor.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /** J1-J9: start, account and settings. */
@@ -141,16 +132,7 @@ public class AccountTest extends AppTestBase {
         click(main, R.id.tv_nickname);
         PersonInfoActivity info = next(PersonInfoActivity.class);
         // The user grants camera and storage, then picks a picture from the gallery.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(info, R.id.iv_header);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
-        File picture = new File(info.getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        pickFromGallery(info, info.findViewById(R.id.iv_header));
         waitFor(() -> !SpUtil.getValue("headerimg").isEmpty());
         click(info, R.id.tv_nickname);
         edit("新昵称");
@@ -245,16 +227,6 @@ public class AccountTest extends AppTestBase {
         assertEquals("新密码两次不一致", toast());
         // Nothing refused reached the server.
         assertEquals("13800000000", read(api().userLogin("13800000000", "123456")).getPhone());
-    }
-
-    /** The main screen of the demo user with the mine tab shown. */
-    private static MainActivity mine() {
-        logIn();
-        MainActivity main = start(MainActivity.class);
-        // A radio button has no click listener of its own: performClick answers false.
-        main.findViewById(R.id.rb_5).performClick();
-        settle();
-        return main;
     }
 
     /** Types into the open value dialog and confirms it. */

@@ -1,20 +1,27 @@
 package com.fenvolix.doctor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenvolix.common.api.ApiService;
 import com.fenvolix.common.base.HttpResult;
 import com.fenvolix.common.util.SpUtil;
+import com.fenvolix.common.widget.SelectPhotoDialog;
 import com.fenvolix.doctor.api.Api;
+import com.fenvolix.doctor.ui.main.MainActivity;
 import com.fenvolix.doctor.util.ApiUtil;
 
 import org.junit.After;
@@ -24,11 +31,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
@@ -155,6 +171,57 @@ public abstract class AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** Logs in and opens the main screen's mine tab. */
+    protected static MainActivity mine() {
+        logIn();
+        MainActivity main = start(MainActivity.class);
+        // A radio button has no click listener of its own: performClick answers false.
+        main.findViewById(R.id.rb_5).performClick();
+        settle();
+        return main;
+    }
+
+    /** Logs in and taps one of the mine tab's entries. */
+    protected static void mine(int entry) {
+        click(mine(), entry);
+    }
+
+    /**
+     * Taps add (a photo grid's add cell or the avatar) and picks a picture from the gallery, as a
+     * user who granted camera and storage does: the gallery answers with a picture made here.
+     */
+    protected static void pickFromGallery(Activity activity, View add) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(add);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
+        IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectPhotoDialog.REQUEST_ALBUM, request.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File file = new File(activity.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settle();
+    }
+
+    /** A page or picture of the server as a browser gets it. */
+    protected static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The page the screen's web view loaded, as the server serves it. */
+    protected static String webPage(Activity activity) {
+        return fetch(shadowOf((WebView) activity.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
     protected static Api api() {

@@ -10,15 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.fenvolix.common.widget.SelectPhotoDialog;
 import com.fenvolix.doctor.api.WebUrl;
 import com.fenvolix.doctor.bean.MyConsultBean;
 import com.fenvolix.doctor.ui.first.ConsultActivity;
@@ -36,16 +33,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import top.defaults.view.PickerView;
 
@@ -86,21 +75,9 @@ public class ConsultTest extends AppTestBase {
     }
 
     /** Adds a gallery picture through the add cell of the photo grid. */
-    private static void addPhoto(Activity activity) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    private static void addPhoto(Activity activity) {
         RecyclerView grid = list(activity, R.id.rv_photo);
-        click(grid.getChildAt(grid.getChildCount() - 1));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
-        IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(SelectPhotoDialog.REQUEST_ALBUM, pick.requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        File file = new File(activity.getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        settle();
+        pickFromGallery(activity, grid.getChildAt(grid.getChildCount() - 1));
     }
 
     /** Chooses the patient at position, goes on, submits the question and gives the pay screen. */
@@ -128,20 +105,12 @@ public class ConsultTest extends AppTestBase {
         return ShadowLog.getLogs().stream().anyMatch(l -> l.tag.startsWith("MicroMsg.SDK") && l.msg.startsWith("sendReq"));
     }
 
-    static String fetch(String url) {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String consultPage(String kind, String id) {
         return fetch(String.format(WebUrl.MYASKDETAIL, kind, "1", id));
     }
 
     @Test
-    public void askByLevelWithPhotoThenPay() throws IOException {
+    public void askByLevelWithPhotoThenPay() {
         home(R.id.ll_2);
         ConsultActivity consult = next(ConsultActivity.class);
         pickLevel(consult, 1);

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.fenvolix.common.widget.SelectPhotoDialog;
 import com.fenvolix.doctor.bean.CircleBean;
 import com.fenvolix.doctor.bean.CircleCommentBean;
 import com.fenvolix.doctor.ui.first.ArticledetailActivity;
@@ -33,16 +29,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import top.defaults.view.PickerView;
 
@@ -94,14 +83,6 @@ public class FeedTest extends AppTestBase {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    private static String fetch(String url) {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -175,7 +156,7 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
-    public void postWithPhotoShowsInItsCategory() throws IOException {
+    public void postWithPhotoShowsInItsCategory() {
         Fragment circle = tab(R.id.rb_4);
         click(circle.getView().findViewById(R.id.tv_action_bar_right_text));
         SubmitCircleActivity submit = next(SubmitCircleActivity.class);
@@ -186,29 +167,13 @@ public class FeedTest extends AppTestBase {
         assertEquals("儿科", text(root(submit), R.id.tv_classify));
         type(submit, R.id.et_content, "宝宝退烧了");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(rows(root(submit), R.id.rv_photo).getChildAt(0));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
-        IntentForResult pick = shadowOf(submit).getNextStartedActivityForResult();
-        assertEquals(SelectPhotoDialog.REQUEST_ALBUM, pick.requestCode);
-        shadowOf(submit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        settle();
+        pickFromGallery(submit, rows(root(submit), R.id.rv_photo).getChildAt(0));
         assertEquals(2, rows(root(submit), R.id.rv_photo).getAdapter().getItemCount());
 
         click(submit, R.id.tv_confirm);
         assertTrue(submit.isFinishing());
         waitForRow(page(circle, 1).getView(), 0, R.id.tv_content, "宝宝退烧了");
         assertEquals(1, ((ViewGroup) row(page(circle, 1).getView(), 0).findViewById(R.id.ngv)).getChildCount());
-    }
-
-    /** A picture as the gallery holds it. */
-    private static File picture() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     @Test
@@ -222,7 +187,7 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
-    public void submitNeedsCategoryAndTextOrPhoto() throws IOException {
+    public void submitNeedsCategoryAndTextOrPhoto() {
         logIn();
         SubmitCircleActivity submit = start(SubmitCircleActivity.class);
         type(submit, R.id.et_content, "有内容");
@@ -233,7 +198,7 @@ public class FeedTest extends AppTestBase {
         click(submit, R.id.tv_confirm);
         assertEquals("动态内容不能为空", toast());
         assertEquals(2, read(api().lookCircleList(1, "1")).size());
-        submit.updateHeadrImg(picture().getPath());
+        pickFromGallery(submit, rows(root(submit), R.id.rv_photo).getChildAt(0));
         click(submit, R.id.tv_confirm);
         assertTrue(submit.isFinishing());
         assertEquals(3, read(api().lookCircleList(1, "1")).size());

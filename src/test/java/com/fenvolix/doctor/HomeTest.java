@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.fenvolix.doctor.bean.CircleCommentBean;
 import com.fenvolix.doctor.ui.first.AllArticleActivity;
@@ -30,10 +29,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 /** J10-J18: the home tab by category, articles, doctors and search. */
 public class HomeTest extends AppTestBase {
@@ -63,16 +59,6 @@ public class HomeTest extends AppTestBase {
         return list(activity, R.id.recycler_view);
     }
 
-    /** The page the screen's web view loaded, as the server serves it. */
-    private static String page(Activity activity) {
-        String url = shadowOf((WebView) activity.findViewById(R.id.wv)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } catch (Exception e) {
-            throw new AssertionError(url, e);
-        }
-    }
-
     @Test
     public void homeTabShowsBannerArticlesAndAnswersPerCategory() {
         View page = homePage(0);
@@ -84,7 +70,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, articles.getChildCount());
         assertEquals("夏季防中暑", text(articles.getChildAt(0), R.id.tv_title));
         click(articles.getChildAt(0));
-        assertTrue(page(next(ArticledetailActivity.class)).contains("夏季防中暑"));
+        assertTrue(webPage(next(ArticledetailActivity.class)).contains("夏季防中暑"));
 
         View second = homePage(1);
         assertEquals("宝宝发烧怎么办", text(((ViewGroup) second.findViewById(R.id.ll_container)).getChildAt(1), R.id.tv_title));
@@ -96,7 +82,7 @@ public class HomeTest extends AppTestBase {
         click(banner.getChildAt(0));
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals("详情", text(web.getWindow().getDecorView(), R.id.tv_action_bar_title));
-        assertTrue(page(web).contains("胃痛的常见原因"));
+        assertTrue(webPage(web).contains("胃痛的常见原因"));
     }
 
     @Test
@@ -105,7 +91,7 @@ public class HomeTest extends AppTestBase {
         RecyclerView list = rows(next(AllArticleActivity.class));
         assertEquals("口腔溃疡反复怎么办", text(list.getChildAt(1), R.id.tv_title));
         click(list.getChildAt(1));
-        assertTrue(page(next(ArticledetailActivity.class)).contains("口腔溃疡反复怎么办"));
+        assertTrue(webPage(next(ArticledetailActivity.class)).contains("口腔溃疡反复怎么办"));
     }
 
     @Test
@@ -128,7 +114,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void articleDetailShowsPageProductsAndComments() {
         ArticledetailActivity detail = articleOne();
-        assertTrue(page(detail).contains("胃痛的常见原因"));
+        assertTrue(webPage(detail).contains("胃痛的常见原因"));
         RecyclerView comments = rows(detail);
         assertEquals(2, comments.getAdapter().getItemCount());
         assertEquals("写得很实用，谢谢医生", text(comments.getChildAt(1), R.id.tv_comment));
@@ -187,7 +173,7 @@ public class HomeTest extends AppTestBase {
         click(list.getChildAt(0));
         DoctorInfoActivity doctor = next(DoctorInfoActivity.class);
         assertEquals("向王建国医生提问(¥30.00)", text(doctor.getWindow().getDecorView(), R.id.tv_ask));
-        assertTrue(page(doctor).contains("消化内科"));
+        assertTrue(webPage(doctor).contains("消化内科"));
     }
 
     @Test

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.fenvolix.common.widget.MyWebView;
 import com.fenvolix.doctor.bean.MyOrderBean;
 import com.fenvolix.doctor.ui.first.KeFuActivity;
 import com.fenvolix.doctor.ui.first.PayOrderActivity;
@@ -29,23 +24,13 @@ import com.fenvolix.doctor.ui.five.FollowDoctorActivity;
 import com.fenvolix.doctor.ui.five.MyConsultActivity;
 import com.fenvolix.doctor.ui.five.MyConsultDetailActivity;
 import com.fenvolix.doctor.ui.five.MyOrderActivity;
-import com.fenvolix.doctor.ui.main.MainActivity;
 import com.fenvolix.doctor.ui.main.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -54,15 +39,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 /** J35-J38, J42: the user's orders, reviews, consultations, followed doctors and customer service, from the mine tab. */
 public class MineTest extends AppTestBase {
-
-    /** Logs in, opens the mine tab and taps one of its entries. */
-    static void mine(int entry) {
-        logIn();
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.rb_5).performClick();
-        settle();
-        click(main, entry);
-    }
 
     /** Lays the screen out, as drawing it would, so pagers and lists make their pages and rows. */
     static void layout(Activity activity) {
@@ -97,24 +73,6 @@ public class MineTest extends AppTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    static String lastUrl(Activity activity) {
-        return shadowOf((MyWebView) activity.findViewById(R.id.wv)).getLastLoadedUrl();
-    }
-
-    /** The page at url as a browser gets it. */
-    static String html(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString(StandardCharsets.UTF_8.name());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     /** Which of the order row's buttons show. */
     private static String buttons(View row) {
         StringBuilder shown = new StringBuilder();
@@ -141,7 +99,7 @@ public class MineTest extends AppTestBase {
         assertEquals("订单编号:1", text(row(all, 4), R.id.tv_order_number));
         click(row(all, 4));
         WebViewActivity detail = next(WebViewActivity.class);
-        assertTrue(html(lastUrl(detail)).contains("合计：¥32.00"));
+        assertTrue(webPage(detail).contains("合计：¥32.00"));
 
         tab(screen, 1);
         RecyclerView unpaid = page(screen, 1);
@@ -176,17 +134,6 @@ public class MineTest extends AppTestBase {
         }
     }
 
-    /** Answers the gallery request the screen made with a picture file made here. */
-    private static void pickPicture(Activity activity) throws IOException {
-        File file = File.createTempFile("gallery", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        settle();
-    }
-
     private static CommentActivity reviewOrder4() {
         mine(R.id.tv_my_order);
         MyOrderActivity screen = next(MyOrderActivity.class);
@@ -196,7 +143,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void reviewOrderWithRatingTextAndPhotoPerItem() throws IOException {
+    public void reviewOrderWithRatingTextAndPhotoPerItem() {
         CommentActivity comment = reviewOrder4();
         ViewGroup items = comment.findViewById(R.id.ll_container);
         assertEquals(2, items.getChildCount());
@@ -205,13 +152,8 @@ public class MineTest extends AppTestBase {
         ((TextView) first.findViewById(R.id.et_content)).setText("包装完好");
         ((TextView) items.getChildAt(1).findViewById(R.id.et_content)).setText("有效果");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView photos = first.findViewById(R.id.rv);
-        click(row(photos, 0));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.tv_album));
-        pickPicture(comment);
+        pickFromGallery(comment, row(photos, 0));
         assertEquals(2, count(photos));
 
         click(comment, R.id.tv_confirm);
@@ -219,7 +161,7 @@ public class MineTest extends AppTestBase {
         assertTrue(comment.isFinishing());
         assertEquals(2, orders("已评价").size());
         assertEquals("包装完好", read(api().storeDiscuss(1, "1", "1")).get(0).getContent());
-        assertTrue(html(System.getProperty("doctor.baseUrl") + "upload/u1.jpg").length() > 0);
+        assertTrue(fetch(System.getProperty("doctor.baseUrl") + "upload/u1.jpg").length() > 0);
     }
 
     @Test
@@ -233,7 +175,7 @@ public class MineTest extends AppTestBase {
         RecyclerView expert = page(screen, 1);
         click(row(expert, 0));
         MyConsultDetailActivity detail = next(MyConsultDetailActivity.class);
-        assertTrue(html(lastUrl(detail)).contains("孩子咳嗽一周了"));
+        assertTrue(webPage(detail).contains("孩子咳嗽一周了"));
     }
 
     @Test

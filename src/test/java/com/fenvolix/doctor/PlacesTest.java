@@ -20,7 +20,6 @@ import com.fenvolix.doctor.ui.five.AddLocationActivity;
 import com.fenvolix.doctor.ui.five.AddPatientInfoActivity;
 import com.fenvolix.doctor.ui.five.LocationActivity;
 import com.fenvolix.doctor.ui.five.PatientInfoActivity;
-import com.fenvolix.doctor.ui.main.MainActivity;
 import com.fenvolix.doctor.util.SelectDateUtil;
 
 import org.junit.Test;
@@ -30,14 +29,6 @@ import java.util.List;
 
 /** J27-J28: delivery addresses and patients, from the mine tab. */
 public class PlacesTest extends AppTestBase {
-
-    /** Opens the mine tab and taps one of its entries. */
-    private static void mine(int entry) {
-        logIn();
-        MainActivity main = start(MainActivity.class);
-        choose(main, R.id.rb_5);
-        click(main, entry);
-    }
 
     /** Taps a radio button (it has no click listener of its own). */
     private static void choose(Activity activity, int id) {

@@ -1,9 +1,6 @@
 package com.fenvolix.doctor;
 
 import static com.fenvolix.doctor.MineTest.count;
-import static com.fenvolix.doctor.MineTest.html;
-import static com.fenvolix.doctor.MineTest.lastUrl;
-import static com.fenvolix.doctor.MineTest.mine;
 import static com.fenvolix.doctor.MineTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,12 +71,12 @@ public class PointsTest extends AppTestBase {
     private static BuyScoreGoodsActivity exchange(int position) {
         mine(R.id.tv_check_in);
         CheckInActivity checkIn = next(CheckInActivity.class);
-        assertTrue(tap(checkIn, link(html(lastUrl(checkIn)), "shangcheng")));
+        assertTrue(tap(checkIn, link(webPage(checkIn), "shangcheng")));
         ScoreShopActivity shop = next(ScoreShopActivity.class);
         click(row(list(shop, R.id.recycler_view), position));
         ScoreDetailActivity detail = next(ScoreDetailActivity.class);
         String id = String.valueOf(position + 1);
-        assertTrue(html(lastUrl(detail)).contains("window.android.exchange('" + id + "')"));
+        assertTrue(webPage(detail).contains("window.android.exchange('" + id + "')"));
         ((ScoreDetailJs) shadowOf((WebView) detail.findViewById(R.id.wv)).getJavascriptInterface("android")).exchange(id);
         return next(BuyScoreGoodsActivity.class);
     }
@@ -88,11 +85,11 @@ public class PointsTest extends AppTestBase {
     public void checkInPageSignsAndItsLinksOpenHistoryAndShop() {
         mine(R.id.tv_check_in);
         CheckInActivity checkIn = next(CheckInActivity.class);
-        String page = html(lastUrl(checkIn));
+        String page = webPage(checkIn);
         assertTrue(page.contains("我的积分：120"));
         WebResourceRequest sign = link(page, "sign=1");
         assertFalse(tap(checkIn, sign));
-        assertTrue(html(sign.getUrl().toString()).contains("签到成功"));
+        assertTrue(fetch(sign.getUrl().toString()).contains("签到成功"));
 
         assertTrue(tap(checkIn, link(page, "jifen")));
         ScoreActivity history = next(ScoreActivity.class);
@@ -159,7 +156,7 @@ public class PointsTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(list[0], 0).findViewById(R.id.tv_pay).getVisibility());
         click(row(list[0], 0));
         ScoreOrderDetailActivity detail = next(ScoreOrderDetailActivity.class);
-        assertTrue(html(lastUrl(detail)).contains("待兑换"));
+        assertTrue(webPage(detail).contains("待兑换"));
         return detail;
     }
 

@@ -1,6 +1,5 @@
 package com.fenvolix.doctor;
 
-import static com.fenvolix.doctor.ConsultTest.fetch;
 import static com.fenvolix.doctor.ConsultTest.home;
 import static com.fenvolix.doctor.ConsultTest.row;
 import static org.junit.Assert.assertEquals;
