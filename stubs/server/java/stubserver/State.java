@@ -363,7 +363,7 @@ class State {
         return "";
     }
 
-    /** Partial update of the user's own data: nickname, sex, desc, password, and phone with its code. */
+    /** Partial update of the user's own data: nickname, sex, desc, password with the old one, and phone with its code. */
     Object supplementInfo(Req q) {
         Row u = me(q);
         if (q.has("phone")) {
@@ -378,6 +378,8 @@ class State {
         }
         if (q.has("password") && q.p("password").isEmpty()) {
             throw fail("密码不能为空");
+        } else if (q.has("password") && !q.p("oldPassword").equals(u.s("password"))) {
+            throw fail("原始密码错误");
         }
         if (q.has("nickname") && q.p("nickname").isEmpty()) {
             throw fail("昵称不能为空");

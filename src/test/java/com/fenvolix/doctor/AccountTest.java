@@ -225,6 +225,10 @@ public class AccountTest extends AppTestBase {
         type(pwd, R.id.et_pwd_confirm, "abc124");
         click(pwd, R.id.tv_confirm);
         assertEquals("新密码两次不一致", toast());
+        type(pwd, R.id.et_pwd, "654321");
+        type(pwd, R.id.et_pwd_confirm, "abc123");
+        click(pwd, R.id.tv_confirm);
+        assertEquals("原始密码错误", toast());
         // Nothing refused reached the server.
         assertEquals("13800000000", read(api().userLogin("13800000000", "123456")).getPhone());
     }

@@ -58,6 +58,7 @@ public class ModifyPwdActivity extends BackActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("password", newPwd);
+        map.put("oldPassword", oldPwd);
         map.put("id", SpFastUtil.getUserId());
         ApiUtil.getApi().modifyPersonInfo(map).compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver(context) {
