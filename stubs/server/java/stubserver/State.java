@@ -1010,7 +1010,8 @@ class State {
     Object pointsOrders(Req q) {
         Row u = me(q);
         return map(page(newest(where("pointsOrders", o -> mine(o, u) && o.s("hidden").isEmpty()
-                && (q.p("state").isEmpty() || q.p("state").equals(o.s("state"))))), q), o -> pick(o, "orderId", "state", "name", "count", "price"));
+                && (q.p("state").isEmpty() || q.p("state").equals(o.s("state"))))), q), o -> pick(o, "orderId", "state", "name", "count", "price")
+                .with("store_picture", find("pointsGoods", "goodsid", o.s("goodsid")).s("store_picture")));
     }
 
     // ---- messages, customer service ----

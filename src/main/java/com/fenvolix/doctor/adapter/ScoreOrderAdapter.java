@@ -69,7 +69,7 @@ public class ScoreOrderAdapter extends BaseRecycleViewAdapter<ScoreOrderBean> {
         TextView tvGoodsType = (TextView) view.findViewById(R.id.tv_goods_type);
 
         // view setData
-        GlideUtil.showWithUrl(s.getPrice(), ivFace);
+        GlideUtil.showWithUrl(s.getStore_picture(), ivFace);
         tvName.setText(s.getName());
         tvGoodsPrice.setText(s.getPrice() + "积分");
         tvGoodsCount.setText("X" + s.getCount());

@@ -12,6 +12,7 @@ public class ScoreOrderBean extends BaseBean {
     private String name;
     private String count;
     private String price;
+    private String store_picture;
 
     public String getOrderId() {
         return orderId;
@@ -31,5 +32,9 @@ public class ScoreOrderBean extends BaseBean {
 
     public String getPrice() {
         return price;
+    }
+
+    public String getStore_picture() {
+        return store_picture;
     }
 }
