@@ -5,14 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenvolix.common.R;
-import com.fenvolix.common.api.ExceptionHandle;
 import com.fenvolix.common.util.RxUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 
 /**
  * The fragment form of BaseListActivity: its view (common_list by default) holds recycler_view
@@ -24,9 +22,7 @@ public abstract class BaseListFragment<T, A extends BaseRecycleViewAdapter<T>> e
     protected RecyclerView recyclerView;
     protected int limit = 10;
     protected boolean isLoadData = true;
-    private int page;
-    private Disposable loadDisposable;
-    private boolean loading;
+    private ListPager<T> pager;
 
     @Override
     protected int getViewId() {
@@ -37,23 +33,25 @@ public abstract class BaseListFragment<T, A extends BaseRecycleViewAdapter<T>> e
     protected void init(View view) {
         refreshLayout = view.findViewById(R.id.refresh_layout);
         recyclerView = view.findViewById(R.id.recycler_view);
-        adapter = BaseListActivity.newAdapter(this, BaseListFragment.class, context, getItemLayout());
+        adapter = ListPager.newAdapter(this, BaseListFragment.class, context, getItemLayout());
         recyclerView.setLayoutManager(getLayoutManager());
         setAdapterWrapper();
-        refreshLayout.setOnRefreshLoadmoreListener(new SmartRefreshLayout.OnRefreshLoadmoreListener() {
+        pager = new ListPager<T>(context, lifeSubject, refreshLayout, adapter) {
             @Override
-            public void onRefresh(SmartRefreshLayout layout) {
-                refreshList();
+            Observable<HttpResult<List<T>>> getApi(int page) {
+                return BaseListFragment.this.getApi(page);
             }
 
             @Override
-            public void onLoadmore(SmartRefreshLayout layout) {
-                // The next page follows the last one shown, so none is asked while a load runs.
-                if (!loading) {
-                    loadPage(page + 1);
-                }
+            int limit() {
+                return limit;
             }
-        });
+
+            @Override
+            void finishLoadData() {
+                BaseListFragment.this.finishLoadData();
+            }
+        };
         if (isLoadData) {
             refreshList();
         }
@@ -84,46 +82,10 @@ public abstract class BaseListFragment<T, A extends BaseRecycleViewAdapter<T>> e
      * Drops the running load and loads page 0 again.
      */
     public void refreshList() {
-        loadPage(0);
+        pager.load(0);
     }
 
     protected <X> Observable<X> getLifeObservable(Observable<HttpResult<X>> observable) {
         return observable.compose(RxUtil.io_main(lifeSubject));
-    }
-
-    private void loadPage(final int page) {
-        if (loadDisposable != null) {
-            loadDisposable.dispose();
-        }
-        loading = true;
-        getApi(page).compose(RxUtil.io_main(lifeSubject)).subscribe(new BaseObserver<List<T>>(context) {
-            @Override
-            public void onSubscribe(Disposable d) {
-                loadDisposable = d;
-            }
-
-            @Override
-            public void receiveResult(List<T> list) {
-                loading = false;
-                BaseListFragment.this.page = page;
-                if (page == 0) {
-                    adapter.refreshData(list);
-                } else {
-                    adapter.addData(list);
-                }
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-                refreshLayout.setLoadmoreFinished(list.size() < limit);
-                finishLoadData();
-            }
-
-            @Override
-            public void onError(ExceptionHandle.ResponeThrowable e) {
-                super.onError(e);
-                loading = false;
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
-        });
     }
 }
