@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Android host (device and launcher): Robolectric starts the app as Android
  * would, App first, then the manifest's LAUNCHER activity, and this prints what the first
- * screen shows. Not a test: surefire leaves it out unless named, see README.md
- * (mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false -Ddoctor.baseUrl=...).
+ * screen shows. When nothing answers at doctor.baseUrl (the port the build reserves), it starts
+ * the stand-in server there first and stops it at the end. Not a test: surefire leaves it out
+ * unless named, see README.md (mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false).
  */
 package host;
 
@@ -16,18 +17,44 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        URL url = new URL(System.getProperty("doctor.baseUrl"));
+        StubServer server = answers(url) ? null : StubServer.start(url.getPort());
+        try {
+            run();
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
+        }
+    }
+
+    private static boolean answers(URL url) {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(url.getHost(), url.getPort()), 1000);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = start(intent);

@@ -678,7 +678,8 @@ class State {
         if (a == null) {
             throw fail("请先添加收货地址");
         }
-        return row("shippingAddress", pick(a, "id", "name", "phone", "pc_address", "detail_address"), "youfei", setting("youfei"));
+        return row("shippingAddress", pick(a, "id", "name", "phone", "pc_address", "detail_address"), "youfei", setting("youfei"),
+                "youmiane", setting("youmiane"));
     }
 
     List<Row> coupons(Row u) {
@@ -701,7 +702,7 @@ class State {
         return new Row();
     }
 
-    /** Makes a shop order of lines {store_id, count, price}; shipping as the app adds it: when the goods cost less than the fee. */
+    /** Makes a shop order of lines {store_id, count, price}; shipping as the app adds it: when the goods cost less than youmiane. */
     String order(Req q, Row u, List<Row> lines) {
         Row address = owned("addresses", "id", q.p("address_id"), u, "未选择收货地址");
         BigDecimal goods = BigDecimal.ZERO;
@@ -709,7 +710,7 @@ class State {
             goods = goods.add(money(l.s("price")).multiply(new BigDecimal(l.s("count"))));
         }
         BigDecimal fee = money(setting("youfei"));
-        fee = goods.compareTo(fee) < 0 ? fee : BigDecimal.ZERO.setScale(2);
+        fee = goods.compareTo(money(setting("youmiane"))) < 0 ? fee : BigDecimal.ZERO.setScale(2);
         BigDecimal total = goods.add(fee);
         Row coupon = null;
         if (!q.p("coupon_id").isEmpty()) {

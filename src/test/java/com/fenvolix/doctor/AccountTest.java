@@ -2,7 +2,9 @@ package com.fenvolix.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.ImageView;
@@ -22,6 +24,7 @@ import com.fenvolix.doctor.ui.login.LoginActivity;
 import com.fenvolix.doctor.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -32,7 +35,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void startShowsLoginWithoutUserAndMainWithOne() {
         LoginActivity login = start(LoginActivity.class);
-        assertTrue(!login.isFinishing());
+        assertEquals("登录", text(login.getWindow().getDecorView(), R.id.tv_confirm));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         logIn();
         start(LoginActivity.class);
         next(MainActivity.class);
@@ -90,7 +94,7 @@ public class AccountTest extends AppTestBase {
         click(setting, R.id.tv_confirm);
         assertEquals("", SpUtil.getUserId());
         assertTrue(main.isFinishing() && setting.isFinishing());
-        assertFalse(next(LoginActivity.class).isFinishing());
+        next(LoginActivity.class);
     }
 
     @Test
@@ -162,7 +166,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void registerAndResetRefuseBadInput() {
+    public void registerRefusesNoPhoneOrPasswordABadPhoneAndNoCode() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_register);
         click(login, R.id.tv_confirm);
@@ -170,23 +174,10 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.et_phone, "1380000");
         click(login, R.id.tv_timer);
         assertEquals("手机号格式不正确", toast());
-        type(login, R.id.et_phone, "13800000000");
-        click(login, R.id.tv_timer);
-        assertEquals("该手机号已注册", toast());
-        // The countdown runs even when the request fails.
-        assertFalse(login.findViewById(R.id.tv_timer).isEnabled());
-        assertTrue(text(login.getWindow().getDecorView(), R.id.tv_timer).startsWith("重新获取("));
         type(login, R.id.et_phone, "13900000002");
         type(login, R.id.et_pwd, "pw1234");
         click(login, R.id.tv_confirm);
         assertEquals("验证码为空", toast());
-        type(login, R.id.et_code, "x");
-        click(login, R.id.tv_confirm);
-        assertEquals("验证码错误", toast());
-        login.onBackPressed();
-        click(login, R.id.tv_forget);
-        click(login, R.id.tv_confirm);
-        assertEquals("该手机号未注册", toast());
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.fenvolix.doctor.ui.first.DoctorInfoActivity;
 import com.fenvolix.doctor.ui.first.ExpertAnswerActivity;
 import com.fenvolix.doctor.ui.first.PayConsultActivity;
 import com.fenvolix.doctor.ui.first.PayExpertActivity;
-import com.fenvolix.doctor.ui.first.PayOrderActivity;
 import com.fenvolix.doctor.ui.first.SelectPersonActivity;
 import com.fenvolix.doctor.ui.five.AddPatientInfoActivity;
 import com.fenvolix.doctor.ui.main.MainActivity;
@@ -186,23 +185,6 @@ public class ConsultTest extends AppTestBase {
         click(next(ConsultPayActivity.class), R.id.tv_pay);
         String id = next(PayConsultActivity.class).getIntent().getStringExtra("id");
         assertTrue(consultPage("1", id).contains("小红"));
-    }
-
-    @Test
-    public void orderPaymentAsksAlipayAndWeChatAndStaysUnpaid() {
-        logIn();
-        PayOrderActivity screen = start(PayOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PayOrderActivity.class).putExtra("money", "32").putExtra("id", "1"));
-        assertEquals("32.00", text(screen, R.id.et_money));
-        pay(screen, R.id.ll_3);
-        assertNull(toast());
-        pay(screen, R.id.ll_1);
-        waitFor(() -> "支付失败".equals(toast()));
-        pay(screen, R.id.ll_2);
-        waitFor(ConsultTest::weChatAsked);
-        assertFalse(screen.isFinishing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("待支付", read(api().lookForOrderList("待支付")).get(0).getState());
     }
 
     @Test

@@ -153,6 +153,9 @@ public class FeedTest extends AppTestBase {
         List<CircleCommentBean> held = read(api().lookCircleDetail(1, "1"));
         assertEquals(2, held.size());
         assertEquals("多谢", held.get(1).getHudongpinglun().get(1).getContent());
+        type(detail, R.id.et_comment, "再说一句");
+        click(detail, R.id.iv_send_replay);
+        assertEquals("再说一句", read(api().lookCircleDetail(1, "1")).get(0).getContent());
     }
 
     @Test

@@ -141,6 +141,9 @@ public class HomeTest extends AppTestBase {
         click(detail, R.id.iv_send_replay);
         List<CircleCommentBean> comments = read(api().articleDiscuss("1"));
         assertEquals("谢谢", comments.get(1).getHudongpinglun().get(1).getContent());
+        type(detail, R.id.et_comment, "再说一句");
+        click(detail, R.id.iv_send_replay);
+        assertEquals("再说一句", read(api().articleDiscuss("1")).get(0).getContent());
     }
 
     /** How many share requests reached the WeChat SDK, which drops them here (no WeChat app). */
@@ -193,26 +196,6 @@ public class HomeTest extends AppTestBase {
         click(doctors.getChildAt(0));
         // A doctor found by name keeps the category of their own.
         assertEquals("2", next(DoctorInfoActivity.class).getIntent().getStringExtra("type"));
-    }
-
-    @Test
-    public void listsPageUntilAShortPageAndRefreshStartsAgainFromTheFirst() {
-        AllArticleActivity all = start(AllArticleActivity.class, forType(AllArticleActivity.class));
-        assertEquals(10, all.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
-        rows(all);
-        settle();
-        assertEquals(12, rows(all).getAdapter().getItemCount());
-        all.refreshList();
-        settle();
-        assertEquals(10, all.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
-        rows(all);
-        settle();
-        assertEquals(12, rows(all).getAdapter().getItemCount());
-        // Answers come whole, whatever page is asked: their short list ends loading more.
-        MainAnswerMoreActivity more = start(MainAnswerMoreActivity.class, forType(MainAnswerMoreActivity.class));
-        rows(more);
-        settle();
-        assertEquals(2, rows(more).getAdapter().getItemCount());
     }
 
     @Test

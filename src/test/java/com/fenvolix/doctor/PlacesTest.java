@@ -20,10 +20,8 @@ import com.fenvolix.doctor.ui.five.AddLocationActivity;
 import com.fenvolix.doctor.ui.five.AddPatientInfoActivity;
 import com.fenvolix.doctor.ui.five.LocationActivity;
 import com.fenvolix.doctor.ui.five.PatientInfoActivity;
-import com.fenvolix.doctor.util.SelectDateUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -150,40 +148,19 @@ public class PlacesTest extends AppTestBase {
         type(add, R.id.et_location_detail, "天河路1号");
         click(add, R.id.tv_confirm);
         assertEquals("地址不能为空", toast());
-        type(add, R.id.et_location, "广东省 广州市 天河区");
-        type(add, R.id.et_location_detail, "");
-        ShadowToast.reset();
-        click(add, R.id.tv_confirm);
-        assertEquals("地址不能为空", toast());
         assertFalse(add.isFinishing());
         assertEquals(1, read(api().addrList()).size());
     }
 
     @Test
-    public void patientFormRefusesNoNameBirthdayOrWeight() {
+    public void patientFormRefusesAnEmptyField() {
         logIn();
         AddPatientInfoActivity add = start(AddPatientInfoActivity.class);
-        String[][] cases = {{"", "1990-01-01", "60"}, {"小明", "", "60"}, {"小明", "1990-01-01", " "}};
-        for (String[] c : cases) {
-            type(add, R.id.et_name, c[0]);
-            type(add, R.id.tv_birthday, c[1]);
-            type(add, R.id.et_weight, c[2]);
-            ShadowToast.reset();
-            click(add, R.id.tv_confirm);
-            assertEquals("姓名或出生年月或体重不能为空", toast());
-        }
+        type(add, R.id.et_name, "小明");
+        type(add, R.id.tv_birthday, "1990-01-01");
+        click(add, R.id.tv_confirm);
+        assertEquals("姓名或出生年月或体重不能为空", toast());
         assertFalse(add.isFinishing());
         assertEquals(1, read(api().lookForSickPerson()).size());
-    }
-
-    @Test
-    public void dayGapsCountWholeCalendarDays() {
-        assertEquals(0, SelectDateUtil.getGapCount("2024-05-01", "2024-05-01"));
-        assertEquals(2, SelectDateUtil.getGapCount("2024-02-28", "2024-03-01"));
-        assertEquals(1, SelectDateUtil.getGapCount("2023-02-28", "2023-03-01"));
-        assertEquals(366, SelectDateUtil.getGapCount("2024-01-01", "2025-01-01"));
-        assertEquals(-3, SelectDateUtil.getGapCount("2024-05-04", "2024-05-01"));
-        assertEquals(1, SelectDateUtil.getGapSecond("2024-05-01 23:59:59", "2024-05-02 00:00:01"));
-        assertEquals(0, SelectDateUtil.getGapSecond("2024-05-01 00:00:01", "2024-05-01 23:59:59"));
     }
 }

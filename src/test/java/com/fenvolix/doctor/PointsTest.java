@@ -161,26 +161,29 @@ public class PointsTest extends AppTestBase {
     }
 
     @Test
-    public void pointsOrderPaidFromItsPageThenDeletedFromList() {
+    public void pointsOrderPaidFromItsRowThenDeletedAndItsPageShowsTheRefusal() {
         RecyclerView[] list = new RecyclerView[1];
         ScoreOrderDetailActivity detail = openUnpaidOrder(list);
-        click(detail, R.id.tv_pay);
-        assertTrue(detail.isFinishing());
+        click(row(list[0], 0).findViewById(R.id.tv_pay));
         assertEquals("-50", lastPoints());
         waitFor(() -> row(list[0], 0).findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        click(detail, R.id.tv_pay);
+        assertEquals("该订单已兑换", toast());
+        assertFalse(detail.isFinishing());
         click(row(list[0], 0).findViewById(R.id.tv_delete));
         waitFor(() -> count(list[0]) == 1);
         assertEquals(1, pointsOrders().size());
     }
 
     @Test
-    public void pointsOrderCancelledFromItsPage() {
+    public void pointsOrderCancelledFromItsRowThenItsPageShowsTheRefusal() {
         RecyclerView[] list = new RecyclerView[1];
         ScoreOrderDetailActivity detail = openUnpaidOrder(list);
-        click(detail, R.id.tv_cancel);
-        assertTrue(detail.isFinishing());
+        click(row(list[0], 0).findViewById(R.id.tv_cancel));
         waitFor(() -> count(list[0]) == 1);
         assertEquals("1", pointsOrders().get(0).getOrderId());
         assertEquals("+40", lastPoints());
+        click(detail, R.id.tv_cancel);
+        assertEquals("订单不存在", toast());
     }
 }

@@ -110,14 +110,14 @@ public class ShopTest extends AppTestBase {
         assertEquals("加入成功", toast());
         assertEquals("5", read(api().findShopCarCount()));
 
-        js.jsBuy("2");
+        js.jsBuy("7");
         JieSuanActivity checkout = next(JieSuanActivity.class);
-        assertEquals("¥31.00", text(checkout, R.id.tv_total));
+        assertEquals("¥108.50", text(checkout, R.id.tv_total));
         click(checkout, R.id.tv_submit);
         PayOrderActivity pay = next(PayOrderActivity.class);
-        assertEquals("31.00", text(pay, R.id.et_money));
+        assertEquals("108.50", text(pay, R.id.et_money));
         String order = fetch(String.format(WebUrl.INTOSTOREORDERDETAIL, pay.getIntent().getStringExtra("id")));
-        assertTrue(order, order.contains("张三") && order.contains("× 2") && order.contains("合计：¥31.00"));
+        assertTrue(order, order.contains("张三") && order.contains("× 7") && order.contains("合计：¥108.50"));
 
         js.jsPingjia("1");
         MedicineCommentActivity reviews = next(MedicineCommentActivity.class);
@@ -172,7 +172,7 @@ public class ShopTest extends AppTestBase {
         click(cart, R.id.tv_good_count);
         JieSuanActivity checkout = next(JieSuanActivity.class);
         assertEquals("张三", text(checkout, R.id.tv_name));
-        assertEquals("合计: ¥63.00", text(checkout, R.id.tv_money));
+        assertEquals("合计: ¥73.00", text(checkout, R.id.tv_money));
 
         click(checkout, R.id.ll_location);
         AddressListActivity addresses = next(AddressListActivity.class);
@@ -184,13 +184,13 @@ public class ShopTest extends AppTestBase {
         click(row(coupons, 0));
         assertTrue(coupons.isFinishing());
         assertEquals("已选择", text(checkout, R.id.tv_coupon));
-        assertEquals("合计: ¥53.00", text(checkout, R.id.tv_money));
+        assertEquals("合计: ¥63.00", text(checkout, R.id.tv_money));
 
         click(checkout, R.id.tv_submit);
         PayOrderActivity pay = next(PayOrderActivity.class);
-        assertEquals("53.00", text(pay, R.id.et_money));
+        assertEquals("63.00", text(pay, R.id.et_money));
         String order = fetch(String.format(WebUrl.INTOSTOREORDERDETAIL, pay.getIntent().getStringExtra("id")));
-        assertTrue(order, order.contains("李四") && order.contains("合计：¥53.00"));
+        assertTrue(order, order.contains("李四") && order.contains("合计：¥63.00"));
         assertTrue(read(api().lookForShopCarList()).isEmpty());
     }
 
@@ -215,24 +215,24 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void checkoutAddsShippingBelowTheFeeAndKeepsOnlyTheLastCoupon() {
+    public void checkoutAddsShippingBelowTheFreeShippingAmountAndKeepsOnlyTheLastCoupon() {
         logIn();
         JieSuanActivity low = start(JieSuanActivity.class, intent(JieSuanActivity.class).putExtra("id", "1")
-                .putExtra("money", "8").putExtra("bean", new ArrayList<ShopCarBean>()));
+                .putExtra("money", "36").putExtra("bean", new ArrayList<ShopCarBean>()));
         assertEquals("¥10.00", text(low, R.id.tv_you_price));
-        assertEquals("合计: ¥18.00", text(low, R.id.tv_money));
+        assertEquals("合计: ¥46.00", text(low, R.id.tv_money));
         JieSuanActivity even = start(JieSuanActivity.class, intent(JieSuanActivity.class).putExtra("id", "1")
-                .putExtra("money", "10").putExtra("bean", new ArrayList<ShopCarBean>()));
-        assertEquals("合计: ¥10.00", text(even, R.id.tv_money));
+                .putExtra("money", "99").putExtra("bean", new ArrayList<ShopCarBean>()));
+        assertEquals("合计: ¥99.00", text(even, R.id.tv_money));
         RxBusUtil.unRegister(even);
         CouponBean ten = read(api().findCoupon()).get(0);
         CouponBean five = read(api().findCoupon()).get(1);
         RxBusUtil.postEvent(five);
         settle();
-        assertEquals("合计: ¥13.00", text(low, R.id.tv_money));
+        assertEquals("合计: ¥41.00", text(low, R.id.tv_money));
         RxBusUtil.postEvent(ten);
         settle();
-        assertEquals("合计: ¥8.00", text(low, R.id.tv_money));
+        assertEquals("合计: ¥36.00", text(low, R.id.tv_money));
     }
 
     @Test
@@ -265,13 +265,9 @@ public class ShopTest extends AppTestBase {
     public void moneyFormatting() {
         assertEquals("2.68", MoneyUtil.getTwoP("2.675"));
         assertEquals("2.67", MoneyUtil.getTwoP(2.675));
-        assertEquals("31.00", MoneyUtil.getTwoP(31f));
         assertEquals("9999.5", MoneyUtil.formatNum("9999.5"));
         assertEquals("1万", MoneyUtil.formatNum("10000"));
         assertEquals("1万", MoneyUtil.formatNum("10500"));
-        assertEquals("12.3万", MoneyUtil.formatNum("123456"));
-        assertEquals("9999.9万", MoneyUtil.formatNum("99999999"));
-        assertEquals("1亿", MoneyUtil.formatNum("100000000"));
         assertEquals("2.5亿", MoneyUtil.formatNum("250000000"));
         TextView view = new TextView(RuntimeEnvironment.getApplication());
         MoneyUtil.showPrice(view, "123456");

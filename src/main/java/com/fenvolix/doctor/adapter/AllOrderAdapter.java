@@ -174,7 +174,7 @@ public class AllOrderAdapter extends BaseRecycleViewAdapter<MyOrderBean> {
 
         void follow(String id,String state);
 
-        void pay(MyOrderBean bean);
+        void pay(B bean);
 
         void confirm(String id,String state);
 

@@ -23,13 +23,13 @@ public class ScoreOrderAdapter extends BaseRecycleViewAdapter<ScoreOrderBean> {
      * "共2件商品 总计: 300积分".
      */
     private String MONEYCOUNT = "共%s件商品 总计: %s积分";
-    private AllOrderAdapter.OperateOrderListener listener;
+    private AllOrderAdapter.OperateOrderListener<ScoreOrderBean> listener;
 
     public ScoreOrderAdapter(Context context, int layoutId) {
         super(context, layoutId);
     }
 
-    public void setListener(AllOrderAdapter.OperateOrderListener listener) {
+    public void setListener(AllOrderAdapter.OperateOrderListener<ScoreOrderBean> listener) {
         this.listener = listener;
     }
 
@@ -95,11 +95,10 @@ public class ScoreOrderAdapter extends BaseRecycleViewAdapter<ScoreOrderBean> {
                 if (listener != null) listener.cancel(s.getOrderId());
             }
         });
-        // Pay click does nothing, even though the button is shown for state "0".
         tvPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (listener != null) listener.pay(s);
             }
         });
     }

@@ -3,12 +3,14 @@ package com.fenvolix.doctor.bean;
 import com.fenvolix.common.base.BaseBean;
 
 /**
- * Checkout data: the default shipping address and the postage.
+ * Checkout data: the default shipping address, the postage and the amount from which shipping is
+ * free.
  */
 public class JieSuanBean extends BaseBean {
 
     private ShippingAddressBean shippingAddress;
     private String youfei;
+    private String youmiane;
 
     public ShippingAddressBean getShippingAddress() {
         return shippingAddress;
@@ -16,6 +18,10 @@ public class JieSuanBean extends BaseBean {
 
     public String getYoufei() {
         return youfei;
+    }
+
+    public String getYoumiane() {
+        return youmiane;
     }
 
     public static class ShippingAddressBean {

@@ -65,8 +65,7 @@ public class ArticledetailActivity extends BaseListActivity<CircleCommentBean, C
     private String articleId;
     private String titleStr, faceImg;
     /**
-     * Request body for a comment; REDISCUSSID stays in it once set, so later comments keep
-     * replying to the same comment until the activity closes.
+     * Request body for a comment; REDISCUSSID stays in it until a reply is accepted.
      */
     private Map<String, String> map;
     private ShareDialog shareDialog;
@@ -272,8 +271,9 @@ public class ArticledetailActivity extends BaseListActivity<CircleCommentBean, C
             getLifeObservable(ApiUtil.getApi().evaluateArticle(map)).subscribe(new BaseObserver(context) {
                 @Override
                 public void receiveResult(Object obj) {
-                    // The list reloads and the field clears only after the server accepts the
-                    // comment.
+                    // The list reloads, the field clears and reply mode ends only after the
+                    // server accepts the comment.
+                    map.remove(REDISCUSSID);
                     refreshList();
                     etComment.setText("");
                 }

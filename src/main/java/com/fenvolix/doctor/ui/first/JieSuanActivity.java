@@ -167,11 +167,10 @@ public class JieSuanActivity extends BackActivity {
                         tvPhone.setText(PhoneUtil.getNickPhone(locationDetail.getPhone()));
                         tvLocation.setText(locationDetail.getPc_address() + " " + locationDetail.getDetail_address());
                         tvYouPrice.setText("¥" + bean.getYoufei());
-                        // youfei and youmiane are both parsed from getYoufei(). The condition
-                        // therefore compares the total with the shipping fee itself: for example,
-                        // 5 with a fee of 8 becomes 13.
+                        // The fee is added only under the free-shipping threshold youmiane: for
+                        // example, 36 with a fee of 10 and a threshold of 99 becomes 46.
                         double youfei = Double.parseDouble(bean.getYoufei());
-                        double youmiane = Double.parseDouble(bean.getYoufei());
+                        double youmiane = Double.parseDouble(bean.getYoumiane());
                         double old = Double.parseDouble(money);
                         if (old < youmiane) {
                             money = MoneyUtil.getTwoP(youfei + old);
@@ -196,8 +195,8 @@ public class JieSuanActivity extends BackActivity {
 
     @OnClick(R.id.tv_submit)
     public void submitOrder() {
-        // addressId is set only by the default-address response. Until that response arrives,
-        // submitting is refused.
+        // addressId is set by the default-address response or by a picked address. Until one
+        // of them arrives, submitting is refused.
         if (TextUtils.isEmpty(addressId)) {
             ToastUtil.showShortToast("未选择收货地址");
             return;

@@ -24,7 +24,7 @@ import java.util.List;
  * One tab of points orders, filtered by state; reloads on every ScoreOrderEvent, including the
  * ones it posts itself.
  */
-public class ScoreOrderFragment extends BaseListFragment<ScoreOrderBean, ScoreOrderAdapter> implements AllOrderAdapter.OperateOrderListener {
+public class ScoreOrderFragment extends BaseListFragment<ScoreOrderBean, ScoreOrderAdapter> implements AllOrderAdapter.OperateOrderListener<ScoreOrderBean> {
     private String state;
 
     /**
@@ -79,12 +79,19 @@ public class ScoreOrderFragment extends BaseListFragment<ScoreOrderBean, ScoreOr
 
     @Override
     public void cancel(String orderId) {
-
+        // Cancelling and deleting go through the same endpoint.
+        delete(orderId);
     }
 
     @Override
-    public void pay(MyOrderBean bean) {
-
+    public void pay(ScoreOrderBean bean) {
+        ApiUtil.getApi().duiJiFenOrder(bean.getOrderId()).compose(RxUtil.io_main(lifeSubject))
+                .subscribe(new BaseObserver(context) {
+                    @Override
+                    public void receiveResult(Object result) {
+                        RxBusUtil.postEvent(new ScoreOrderEvent());
+                    }
+                });
     }
 
     @Override

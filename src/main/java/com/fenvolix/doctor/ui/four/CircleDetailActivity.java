@@ -58,8 +58,8 @@ public class CircleDetailActivity extends BaseListActivity<CircleCommentBean, Ci
 
     private CircleBean circleBean;
     /**
-     * Request parameters for doDiscuss. The map is created in init and reused across sends, so a
-     * stored re_discuss_id stays in it until it is replaced.
+     * Request parameters for doDiscuss. The map is created in init and reused across sends; a
+     * stored re_discuss_id stays in it until a reply is accepted.
      */
     private Map<String, String> map;
     private String REDISCUSSID = "re_discuss_id";
@@ -162,8 +162,9 @@ public class CircleDetailActivity extends BaseListActivity<CircleCommentBean, Ci
         getLifeObservable(ApiUtil.getApi().doDiscuss(map)).subscribe(new BaseObserver(context) {
             @Override
             public void receiveResult(Object o) {
-                // On success the comment list reloads and the input clears; otherwise the typed
-                // text stays in the field.
+                // On success the comment list reloads, the input clears and reply mode ends;
+                // otherwise the typed text stays in the field.
+                map.remove(REDISCUSSID);
                 refreshList();
                 etComment.setText("");
             }
