@@ -14,7 +14,8 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the unserved library com.yanzhenjie.sofia: paints the status-bar area of an
  * activity with a drawable and asks for dark status-bar icons. The painted view is added once
- * to the window's decor and reused on later calls.
+ * to the top of the window's decor and reused on later calls; when it is added, the window's
+ * content view gets a top padding of its height, so the screen's content starts below the band.
  */
 public final class Sofia {
 
@@ -45,8 +46,14 @@ public final class Sofia {
             if (statusBar == null) {
                 statusBar = new View(decor.getContext());
                 statusBar.setTag(STATUS_BAR_VIEW_TAG);
+                int height = statusBarHeight(decor);
                 decor.addView(statusBar, new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight(decor), Gravity.TOP));
+                        ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
+                View content = decor.findViewById(android.R.id.content);
+                if (content != null) {
+                    content.setPadding(content.getPaddingLeft(), content.getPaddingTop() + height,
+                            content.getPaddingRight(), content.getPaddingBottom());
+                }
             }
             statusBar.setBackground(drawable);
             return this;
