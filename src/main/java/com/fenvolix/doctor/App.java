@@ -34,7 +34,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         LogUtil.isDebug = false;
-        ApiServiceOptions options = new ApiServiceOptions("http://app.example/PioneerTimes/");
+        ApiServiceOptions options = new ApiServiceOptions("https://app.example/PioneerTimes/");
         options.setInterceptors(new UserIdInterceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvolix.common.api.ApiService;
@@ -232,14 +231,6 @@ public class AccountTest extends AppTestBase {
         // The dialog closes once the server has the value.
         waitFor(() -> !dialog.isShowing());
         assertEquals("修改成功", toast());
-    }
-
-    /** The picture Glide put in the view: the model of the view's request. */
-    private static Object shown(ImageView view) throws ReflectiveOperationException {
-        Object request = view.getTag();
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
     }
 
     /** The code the stand-in sent by "SMS": the one the screen received after tv_timer. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvolix.common.api.ApiService;
@@ -48,6 +49,8 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -62,6 +65,7 @@ public abstract class AppTestBase {
 
     protected StubServer server;
     private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static TestScheduler held;
 
     @Before
     public void startServer() {
@@ -91,11 +95,34 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-        screens.add(screen);
-        T activity = screen.setup().get();
+        T activity = launch(type, intent);
         settle();
         return activity;
+    }
+
+    /**
+     * Starts the screen with the requests it makes on start held back, so that what the test does
+     * next comes before their answers; release() lets them go.
+     */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        try {
+            return launch(type, intent);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    protected static void release() {
+        held.triggerActions();
+        settle();
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -103,13 +130,17 @@ public abstract class AppTestBase {
     }
 
     /** Starts the screen the app asked for last, and checks that it is of the given type. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Class<T> type) {
+        return start(type, nextIntent(type));
+    }
+
+    /** What the app asked to start last, checked to be the given screen. */
+    protected static Intent nextIntent(Class<? extends Activity> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen opened", intent);
         assertTrue(intent.getComponent().getClassName(),
                 intent.getComponent().getClassName().equals(type.getName()));
-        return start(type, intent);
+        return intent;
     }
 
     /**
@@ -158,6 +189,14 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The picture Glide put in the view: the model of the view's request. */
+    protected static Object shown(ImageView view) throws ReflectiveOperationException {
+        Object request = view.getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     protected static String toast() {

@@ -84,9 +84,16 @@ public class ConsultTest extends AppTestBase {
         SelectPersonActivity select = next(SelectPersonActivity.class);
         click(row(select, patient));
         click(select, R.id.tv_confirm);
-        ConsultPayActivity review = next(ConsultPayActivity.class);
-        assertEquals(total, text(review, R.id.tv_money));
+        ConsultPayActivity review = open(ConsultPayActivity.class, nextIntent(ConsultPayActivity.class));
+        // Tapped before the price has come: only a question to one doctor, whose price is known,
+        // goes on; a question by level waits for a second tap.
         click(review, R.id.tv_pay);
+        release();
+        assertEquals(total, text(review, R.id.tv_money));
+        if (payScreen == PayConsultActivity.class) {
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            click(review, R.id.tv_pay);
+        }
         return next(payScreen);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -166,6 +167,22 @@ public class HomeTest extends AppTestBase {
         click(detail, R.id.iv_right);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_circle));
         waitFor(() -> sendReqs() == 2);
+    }
+
+    @Test
+    public void articleWithoutPicturesOpensFromHomeAndListAndItsShareSaysItFailed() {
+        click(((ViewGroup) homePage(2).findViewById(R.id.ll_container)).getChildAt(0));
+        assertTrue(webPage(next(ArticledetailActivity.class)).contains("皮肤瘙痒的常见原因"));
+        AllArticleActivity all = start(AllArticleActivity.class, forType(AllArticleActivity.class).putExtra("type", "3"));
+        click(rows(all).getChildAt(0));
+        ArticledetailActivity detail = next(ArticledetailActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        click(detail, R.id.iv_right);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx));
+        // No cover picture to send with it: the share is not made.
+        waitFor(() -> "分享失败".equals(toast()));
+        assertEquals(0, sendReqs());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.fenvolix.common.api.ApiService;
+import com.fenvolix.doctor.api.WebUrl;
+import com.fenvolix.doctor.bean.LocationBean;
 import com.fenvolix.doctor.bean.ScoreOrderBean;
 import com.fenvolix.doctor.js.ScoreDetailJs;
 import com.fenvolix.doctor.ui.first.AddressListActivity;
@@ -25,6 +29,7 @@ import com.fenvolix.doctor.ui.five.ScoreDetailActivity;
 import com.fenvolix.doctor.ui.five.ScoreOrderActivity;
 import com.fenvolix.doctor.ui.five.ScoreOrderDetailActivity;
 import com.fenvolix.doctor.ui.five.ScoreShopActivity;
+import com.fenvolix.doctor.util.RxBusUtil;
 
 import org.junit.Test;
 
@@ -69,6 +74,10 @@ public class PointsTest extends AppTestBase {
 
     /** From the mine tab through check-in's shop link, the gift at position, to its exchange screen. */
     private static BuyScoreGoodsActivity exchange(int position) {
+        return start(BuyScoreGoodsActivity.class, exchangeIntent(position));
+    }
+
+    private static Intent exchangeIntent(int position) {
         mine(R.id.tv_check_in);
         CheckInActivity checkIn = next(CheckInActivity.class);
         assertTrue(tap(checkIn, link(webPage(checkIn), "shangcheng")));
@@ -78,7 +87,7 @@ public class PointsTest extends AppTestBase {
         String id = String.valueOf(position + 1);
         assertTrue(webPage(detail).contains("window.android.exchange('" + id + "')"));
         ((ScoreDetailJs) shadowOf((WebView) detail.findViewById(R.id.wv)).getJavascriptInterface("android")).exchange(id);
-        return next(BuyScoreGoodsActivity.class);
+        return nextIntent(BuyScoreGoodsActivity.class);
     }
 
     @Test
@@ -127,6 +136,19 @@ public class PointsTest extends AppTestBase {
     }
 
     @Test
+    public void addressPickedBeforeTheDefaultHasComeIsKept() {
+        Intent intent = exchangeIntent(0);
+        LocationBean picked = ShopTest.addLiSi();
+        BuyScoreGoodsActivity buy = open(BuyScoreGoodsActivity.class, intent);
+        RxBusUtil.postEvent(picked);
+        release();
+        assertEquals("李四", text(buy.getWindow().getDecorView(), R.id.tv_name));
+        click(buy, R.id.tv_submit);
+        assertEquals("兑换成功", toast());
+        assertTrue(fetch(String.format(WebUrl.USERJIFENORDERDETAILS, pointsOrders().get(0).getOrderId())).contains("李四"));
+    }
+
+    @Test
     public void failedServerAnswerShowsItsMessageAndChangesNothing() {
         BuyScoreGoodsActivity buy = exchange(2);
         click(buy, R.id.tv_submit);
@@ -148,12 +170,13 @@ public class PointsTest extends AppTestBase {
     }
 
     /** The points orders screen and the page of its newest order, which is unpaid. */
-    private static ScoreOrderDetailActivity openUnpaidOrder(RecyclerView[] list) {
+    private static ScoreOrderDetailActivity openUnpaidOrder(RecyclerView[] list) throws ReflectiveOperationException {
         mine(R.id.tv_score_order);
         ScoreOrderActivity screen = next(ScoreOrderActivity.class);
         list[0] = list(screen, R.id.recycler_view);
         assertEquals(2, count(list[0]));
         assertEquals(View.VISIBLE, row(list[0], 0).findViewById(R.id.tv_pay).getVisibility());
+        assertEquals(ApiService.HOST + "img/gift1.png", shown(row(list[0], 0).findViewById(R.id.iv_face)));
         click(row(list[0], 0));
         ScoreOrderDetailActivity detail = next(ScoreOrderDetailActivity.class);
         assertTrue(webPage(detail).contains("待兑换"));
@@ -161,7 +184,7 @@ public class PointsTest extends AppTestBase {
     }
 
     @Test
-    public void pointsOrderPaidFromItsRowThenDeletedAndItsPageShowsTheRefusal() {
+    public void pointsOrderPaidFromItsRowThenDeletedAndItsPageShowsTheRefusal() throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         ScoreOrderDetailActivity detail = openUnpaidOrder(list);
         click(row(list[0], 0).findViewById(R.id.tv_pay));
@@ -176,7 +199,7 @@ public class PointsTest extends AppTestBase {
     }
 
     @Test
-    public void pointsOrderCancelledFromItsRowThenItsPageShowsTheRefusal() {
+    public void pointsOrderCancelledFromItsRowThenItsPageShowsTheRefusal() throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         ScoreOrderDetailActivity detail = openUnpaidOrder(list);
         click(row(list[0], 0).findViewById(R.id.tv_cancel));

@@ -4,6 +4,7 @@ import static com.fenvolix.doctor.ConsultTest.home;
 import static com.fenvolix.doctor.ConsultTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +12,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.fenvolix.doctor.api.WebUrl;
 import com.fenvolix.doctor.bean.CouponBean;
+import com.fenvolix.doctor.bean.LocationBean;
 import com.fenvolix.doctor.bean.ShopCarBean;
 import com.fenvolix.doctor.js.MedicineJs;
 import com.fenvolix.doctor.ui.first.AddressListActivity;
@@ -80,6 +85,17 @@ public class ShopTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** Adds a second address, 李四's, and gives it as the address list holds it. */
+    static LocationBean addLiSi() {
+        Map<String, String> address = new HashMap<>();
+        address.put("name", "李四");
+        address.put("phone", "13900000000");
+        address.put("pc_address", "浙江省 宁波市 鄞州区");
+        address.put("detail_address", "天童路1号");
+        read(api().addAddr(address));
+        return read(api().addrList()).stream().filter(a -> "李四".equals(a.getName())).findFirst().get();
+    }
+
     @Test
     public void shopByCategoryWithCartCount() {
         LineShopActivity shop = shop();
@@ -116,6 +132,12 @@ public class ShopTest extends AppTestBase {
         click(checkout, R.id.tv_submit);
         PayOrderActivity pay = next(PayOrderActivity.class);
         assertEquals("108.50", text(pay, R.id.et_money));
+        // A pay-method box keeps each of its icons when it is measured.
+        CheckBox box = pay.findViewById(R.id.cb_1);
+        box.setCompoundDrawables(new ColorDrawable(Color.RED), null, new ColorDrawable(Color.BLUE), null);
+        box.measure(0, 0);
+        assertNotNull(box.getCompoundDrawables()[0]);
+        assertNotNull(box.getCompoundDrawables()[2]);
         String order = fetch(String.format(WebUrl.INTOSTOREORDERDETAIL, pay.getIntent().getStringExtra("id")));
         assertTrue(order, order.contains("张三") && order.contains("× 7") && order.contains("合计：¥108.50"));
 
@@ -160,12 +182,7 @@ public class ShopTest extends AppTestBase {
     public void checkOutForAPickedAddressWithACoupon() {
         logIn();
         read(api().addShopCar("2", "1", "32.00"));
-        Map<String, String> address = new HashMap<>();
-        address.put("name", "李四");
-        address.put("phone", "13900000000");
-        address.put("pc_address", "浙江省 宁波市 鄞州区");
-        address.put("detail_address", "天童路1号");
-        read(api().addAddr(address));
+        addLiSi();
         click(shop(), R.id.fl_shopcar);
         ShopCarActivity cart = next(ShopCarActivity.class);
         click(selectAll(cart));
@@ -233,6 +250,18 @@ public class ShopTest extends AppTestBase {
         RxBusUtil.postEvent(ten);
         settle();
         assertEquals("合计: ¥36.00", text(low, R.id.tv_money));
+
+        // An address picked before the default one has come stays the order's address.
+        LocationBean picked = addLiSi();
+        JieSuanActivity early = open(JieSuanActivity.class, intent(JieSuanActivity.class).putExtra("id", "1")
+                .putExtra("money", "36").putExtra("bean", new ArrayList<ShopCarBean>()).putExtra("type", ""));
+        RxBusUtil.postEvent(picked);
+        release();
+        assertEquals("李四", text(early, R.id.tv_name));
+        assertEquals("合计: ¥46.00", text(early, R.id.tv_money));
+        click(early, R.id.tv_submit);
+        String order = fetch(String.format(WebUrl.INTOSTOREORDERDETAIL, nextIntent(PayOrderActivity.class).getStringExtra("id")));
+        assertTrue(order, order.contains("李四"));
     }
 
     @Test
@@ -245,6 +274,11 @@ public class ShopTest extends AppTestBase {
         settle();
         assertEquals("商品数量不能为空", toast());
         js.jsBuy("0");
+        noScreenOpened();
+        js.jsShopCar("");
+        settle();
+        assertEquals("商品数量不能为空", toast());
+        js.jsBuy("两盒");
         noScreenOpened();
         assertEquals("2", read(api().findShopCarCount()));
 
@@ -264,7 +298,7 @@ public class ShopTest extends AppTestBase {
     @Test
     public void moneyFormatting() {
         assertEquals("2.68", MoneyUtil.getTwoP("2.675"));
-        assertEquals("2.67", MoneyUtil.getTwoP(2.675));
+        assertEquals("2.68", MoneyUtil.getTwoP(2.675));
         assertEquals("9999.5", MoneyUtil.formatNum("9999.5"));
         assertEquals("1万", MoneyUtil.formatNum("10000"));
         assertEquals("1万", MoneyUtil.formatNum("10500"));

@@ -37,12 +37,17 @@ public class AllArticleAdapter extends BaseRecycleViewAdapter<ArticleBean> {
         TextView tv_msg_count = holder.getView(R.id.tv_msg_count);
 
         final List<String> pictures = articleBean.getPictures();
-        for (int i = 0; i < pictures.size(); i++) {
+        // At most three pictures are shown; slots past the article's pictures are cleared, so a
+        // reused row keeps none of the last article's.
+        for (int i = 0; i < pictures.size() && i <= 2; i++) {
             String picture = pictures.get(i);
             if (TextUtils.isEmpty(picture)) {
                 GlideUtil.showWithRes(R.drawable.ic_place_holder, ivs.get(i));
             }else
             GlideUtil.showWithUrl(pictures.get(i), ivs.get(i));
+        }
+        for (int i = pictures.size(); i <= 2; i++) {
+            GlideUtil.showWithUrl(null, ivs.get(i));
         }
         final ArticleBean.ArticleBean1 article = articleBean.getArticle();
 
@@ -54,7 +59,7 @@ public class AllArticleAdapter extends BaseRecycleViewAdapter<ArticleBean> {
             @Override
             public void onClick(View v) {
                 ArticledetailActivity.startMe(context, article.getId(), article.getTitle(), pictures
-                        .get(0));
+                        .isEmpty() ? "" : pictures.get(0));
             }
         });
 

@@ -42,9 +42,8 @@ public class MedicineJs extends BaseWebJs {
     @JavascriptInterface
     public void jsShopCar(String count) {
         LogUtil.d(count);
-        // Integer.parseInt throws NumberFormatException on a non-numeric or empty count, so the
-        // check only covers numeric input; zero or negative counts are refused here.
-        if (Integer.parseInt(count) <= 0) {
+        // An empty, non-numeric, zero or negative count is refused here.
+        if (!count.matches("\\d{1,9}") || Integer.parseInt(count) <= 0) {
             ToastUtil.showShortToast("商品数量不能为空");
             return;
         }
@@ -62,7 +61,7 @@ public class MedicineJs extends BaseWebJs {
     @JavascriptInterface
     public void jsBuy(String count) {
         LogUtil.d(count);
-        if (Integer.parseInt(count) <= 0) {
+        if (!count.matches("\\d{1,9}") || Integer.parseInt(count) <= 0) {
             ToastUtil.showShortToast("商品数量不能为空");
             return;
         }

@@ -22,9 +22,9 @@ public class MoneyUtil {
 
 
     public static String getTwoP(double d) {
-        // new BigDecimal(double) takes the exact binary value, so 2.675 becomes 2.67 here, unlike
-        // the String overload.
-        BigDecimal bg = new BigDecimal(d);
+        // valueOf takes the double's shortest decimal form, so 2.675 gives 2.68 as in the String
+        // overload.
+        BigDecimal bg = BigDecimal.valueOf(d);
         return bg.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
 

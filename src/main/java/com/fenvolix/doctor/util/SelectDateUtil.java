@@ -78,8 +78,9 @@ public class SelectDateUtil {
         }
         Calendar from = Calendar.getInstance();
         from.setTime(fromDate);
-        // Clearing the time fields makes the difference a multiple of whole days, so the result
-        // counts calendar days. A start later than the end gives a negative count.
+        // Clearing the time fields makes the difference whole days, give or take a summer-time
+        // hour that the rounding below evens out, so the result counts calendar days. A start
+        // later than the end gives a negative count.
         from.set(Calendar.HOUR_OF_DAY, 0);
         from.set(Calendar.MINUTE, 0);
         from.set(Calendar.SECOND, 0);
@@ -91,7 +92,7 @@ public class SelectDateUtil {
         to.set(Calendar.MINUTE, 0);
         to.set(Calendar.SECOND, 0);
         to.set(Calendar.MILLISECOND, 0);
-        return (int) ((to.getTime().getTime() - from.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((to.getTime().getTime() - from.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
     public static int getGapSecond(String startDate, String endDate) {
@@ -119,8 +120,8 @@ public class SelectDateUtil {
         to.set(Calendar.MINUTE, 0);
         to.set(Calendar.SECOND, 0);
         to.set(Calendar.MILLISECOND, 0);
-        // 1000 * 60 * 60 * 24 is 86400000 milliseconds per day, which fits in an int; the long
-        // quotient is cast to int.
-        return (int) ((to.getTime().getTime() - from.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        // Days of 86400000 milliseconds, rounded: a day that gains or loses an hour to summer time
+        // still counts as one.
+        return (int) Math.round((to.getTime().getTime() - from.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
     }
 }

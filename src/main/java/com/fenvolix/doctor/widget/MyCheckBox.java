@@ -14,6 +14,8 @@ public class MyCheckBox extends AppCompatCheckBox {
 
     public MyCheckBox(Context context) {
         super(context);
+        // Made in code, the icons get the same 20dp default as in a layout.
+        mImg_width = mImg_height = dip2px(context, 20);
     }
 
     public MyCheckBox(Context context, AttributeSet attrs) {
@@ -35,25 +37,23 @@ public class MyCheckBox extends AppCompatCheckBox {
         Drawable drawable_bottom = getCompoundDrawables()[3];
         // 设置左图标
         if (drawable_left != null) {
-            // Sizes are 0 when built with the one-argument constructor, so any compound icon gets
-            // zero-size bounds.
             drawable_left.setBounds(0, 0, (int) mImg_width, (int) mImg_height);
-            setCompoundDrawables(drawable_left, null, null, null);
+            setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
         // 设置右图标
         if (drawable_right != null) {
             drawable_right.setBounds(0, 0, (int) mImg_width, (int) mImg_height);
-            setCompoundDrawables(null, null, drawable_right, null);
+            setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
         // 设置上图标
         if (drawable_top != null) {
             drawable_top.setBounds(0, 0, (int) mImg_width, (int) mImg_height);
-            setCompoundDrawables(null, drawable_top, null, null);
+            setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
         // 设置下图标
         if (drawable_bottom != null) {
             drawable_bottom.setBounds(0, 0, (int) mImg_width, (int) mImg_height);
-            setCompoundDrawables(null, null, null, drawable_bottom);
+            setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
         // Bounds must be set before super.onMeasure so the measured size accounts for the resized
         // icons.

@@ -224,6 +224,12 @@ public class ArticledetailActivity extends BaseListActivity<CircleCommentBean, C
                 req.scene = scene;
                 iwxapi.sendReq(req);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // No cover picture could be fetched (no network, or no or a bad path).
+                ToastUtil.showShortToast("分享失败");
+            }
         });
     }
 

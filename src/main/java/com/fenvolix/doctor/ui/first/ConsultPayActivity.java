@@ -168,6 +168,10 @@ public class ConsultPayActivity extends BackActivity implements ImageAdapter.sel
                         }
                     });
         } else {
+            // The price comes from the count response, so a tap before it has arrived does nothing.
+            if (consultCountBean == null) {
+                return;
+            }
             params.put("sick_persion_id", RxParamUtil.get(paramBean.getSick_persion_id()));
             params.put("doctor_level", RxParamUtil.get(paramBean.getLevel()));
             ApiUtil.getApi()
@@ -176,8 +180,6 @@ public class ConsultPayActivity extends BackActivity implements ImageAdapter.sel
                     .subscribe(new BaseObserver<String>(context) {
                         @Override
                         public void receiveResult(String result) {
-                            // The price comes from the count response. Tapping pay before that
-                            // response has arrived leaves consultCountBean null.
                             PayConsultActivity.startMe(context, consultCountBean.getPrice(), result);
 
                         }

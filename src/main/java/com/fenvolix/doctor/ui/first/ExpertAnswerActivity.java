@@ -40,12 +40,14 @@ public class ExpertAnswerActivity extends BaseListActivity<ExpertAnswerBean, Exp
     @Override
     protected void init() {
         super.init();
+        refreshLayout.setEnableLoadmore(false);
         adapter.setClassify(type);
     }
 
     @Override
     protected Observable<HttpResult<List<ExpertAnswerBean>>> getApi(int page) {
-        // The page number is ignored; one request returns the whole doctor list for the type.
+        // The page number is ignored; one request returns the whole doctor list for the type, so
+        // load-more is off.
         return ApiUtil.getApi().findDoctor(type);
     }
 

@@ -72,6 +72,7 @@ public class FirstSearchActivity extends BaseListActivity<ShopCarBean, LineShopA
     @Override
     protected void init() {
         super.init();
+        refreshLayout.setEnableLoadmore(false);
         adapterShop = new ExpertAnswerAdapter(context, R.layout.item_expert_answer);
         rvShop.setAdapter(adapterShop);
         rvShop.setLayoutManager(new LinearLayoutManager(context));
@@ -85,8 +86,8 @@ public class FirstSearchActivity extends BaseListActivity<ShopCarBean, LineShopA
 
     @Override
     protected Observable<HttpResult<List<ShopCarBean>>> getApi(int page) {
-        // The page argument is ignored, so every page request sends the same name and flag
-        // parameters.
+        // The page argument is ignored, so every request sends the same name and flag parameters
+        // and load-more is off.
         return ApiUtil.getApi().selectByName1(parMap);
     }
 

@@ -162,10 +162,13 @@ public class JieSuanActivity extends BackActivity {
                     public void receiveResult(JieSuanBean bean) {
                         locationBean = bean;
                         JieSuanBean.ShippingAddressBean locationDetail = bean.getShippingAddress();
-                        addressId = locationDetail.getId();
-                        tvName.setText(locationDetail.getName());
-                        tvPhone.setText(PhoneUtil.getNickPhone(locationDetail.getPhone()));
-                        tvLocation.setText(locationDetail.getPc_address() + " " + locationDetail.getDetail_address());
+                        // An address picked before this response arrived stays.
+                        if (TextUtils.isEmpty(addressId)) {
+                            addressId = locationDetail.getId();
+                            tvName.setText(locationDetail.getName());
+                            tvPhone.setText(PhoneUtil.getNickPhone(locationDetail.getPhone()));
+                            tvLocation.setText(locationDetail.getPc_address() + " " + locationDetail.getDetail_address());
+                        }
                         tvYouPrice.setText("¥" + bean.getYoufei());
                         // The fee is added only under the free-shipping threshold youmiane: for
                         // example, 36 with a fee of 10 and a threshold of 99 becomes 46.

@@ -37,10 +37,16 @@ public class MainAnswerMoreActivity extends BaseListActivity<MainAnswerBean, Mai
     }
 
     @Override
+    protected void init() {
+        super.init();
+        refreshLayout.setEnableLoadmore(false);
+    }
+
+    @Override
     protected Observable<HttpResult<List<MainAnswerBean>>> getApi(int page) {
 
-        // Always sends "1" and ignores page, so every page request returns the same data;
-        // MainFragment sends "0" to the same endpoint.
+        // Always sends "1" and ignores page, so every request returns the same data and load-more
+        // is off; MainFragment sends "0" to the same endpoint.
         return ApiUtil.getApi().homePageThreeAsk(String.valueOf(1), type);
     }
 

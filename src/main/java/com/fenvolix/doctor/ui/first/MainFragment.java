@@ -113,9 +113,9 @@ public class MainFragment extends BaseListFragment<MainAnswerBean, MainAnswerAda
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Uses the first picture as the detail cover, which assumes each
-                            // article has at least one picture.
-                            ArticledetailActivity.startMe(context, bean.getId(), bean.getTitle(), articleBean.getPictures().get(0));
+                            // Uses the first picture as the detail cover; an article without
+                            // pictures has an empty one.
+                            ArticledetailActivity.startMe(context, bean.getId(), bean.getTitle(), pictures.isEmpty() ? "" : pictures.get(0));
                         }
                     });
                     llContainer.addView(view);

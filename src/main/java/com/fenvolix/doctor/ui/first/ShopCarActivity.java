@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenvolix.common.api.ExceptionHandle;
 import com.fenvolix.common.base.BackActivity;
 import com.fenvolix.common.base.BaseObserver;
 import com.fenvolix.common.util.LogUtil;
@@ -104,9 +105,14 @@ public class ShopCarActivity extends BackActivity implements SwipeRefreshLayout.
                 .subscribe(new BaseObserver<List<ShopCarBean>>(context, false) {
                     @Override
                     public void receiveResult(List<ShopCarBean> shopCarBeans) {
-                        // Stops the pull-to-refresh spinner only once data arrives.
                         refreshLayout.setRefreshing(false);
                         adapter.refreshData(shopCarBeans);
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                        super.onError(e);
+                        refreshLayout.setRefreshing(false);
                     }
                 });
     }

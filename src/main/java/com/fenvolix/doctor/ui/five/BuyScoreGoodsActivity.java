@@ -100,7 +100,10 @@ public class BuyScoreGoodsActivity extends BackActivity {
                     @Override
                     public void receiveResult(JieSuanBean result) {
                         // The default address loads asynchronously. If the user picks an address
-                        // before it returns, this response can overwrite that choice.
+                        // before it returns, that choice stays.
+                        if (!TextUtils.isEmpty(addressId)) {
+                            return;
+                        }
                         JieSuanBean.ShippingAddressBean bean = result.getShippingAddress();
                         addressId = bean.getId();
                         tvName.setText(bean.getName());
