@@ -34,9 +34,9 @@ public abstract class BaseViewPagerActivity extends BackActivity {
             getFragments(fragments);
             adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments, getTitles());
         }
-        // With more than four pages the tabs scroll (mode 0).
+        // With more than four pages the tabs scroll.
         if (adapter.getCount() > 4)
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setNeedSwitchAnimation(false);

@@ -53,6 +53,6 @@ public class Density {
     private static void apply(DisplayMetrics metrics) {
         metrics.density = targetDensity;
         metrics.scaledDensity = targetScaledDensity;
-        metrics.densityDpi = (int) (160 * targetDensity);
+        metrics.densityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
     }
 }

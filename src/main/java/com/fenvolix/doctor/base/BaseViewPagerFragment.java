@@ -38,10 +38,9 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
             adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments, getTitles());
         else
             adapter = getViewPagerAdapter();
-        // With more than four pages the tab mode is set to 0, which the tab widget treats as its
-        // scrolling mode.
+        // With more than four pages the tabs scroll.
         if (adapter.getCount() > 4)
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setNeedSwitchAnimation(false);

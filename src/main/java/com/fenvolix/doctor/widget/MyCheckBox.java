@@ -20,11 +20,10 @@ public class MyCheckBox extends AppCompatCheckBox {
 
     public MyCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Reads the MyTextView styleable. Index 1 is the width and index 0 is the height; both
-        // default to 20dp, converted to px.
+        // Reads the MyTextView styleable; both sizes default to 20dp, converted to px.
         TypedArray typeArr = context.obtainStyledAttributes(attrs, R.styleable.MyTextView);
-        mImg_width = typeArr.getDimension(1, dip2px(context, 20));
-        mImg_height = typeArr.getDimension(0, dip2px(context, 20));
+        mImg_width = typeArr.getDimension(R.styleable.MyTextView_img_width, dip2px(context, 20));
+        mImg_height = typeArr.getDimension(R.styleable.MyTextView_img_height, dip2px(context, 20));
         // The TypedArray must be recycled once both values have been read.
         typeArr.recycle();
     }

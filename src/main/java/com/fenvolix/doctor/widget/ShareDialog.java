@@ -45,9 +45,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     params.x = 0;//设置x坐标
     // Setting y to the full screen height pushes the window toward the bottom edge.
     params.y = y;//设置y坐标
-    // -1 is MATCH_PARENT (full width) and -2 is WRAP_CONTENT (height fits content).
-    params.width = -1;
-    params.height = -2;
+    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     //设置弹出的位置
     this.onWindowAttributesChanged(params);
   }

@@ -118,7 +118,7 @@ public class BuyScoreGoodsActivity extends BackActivity {
     /**
      * 重新选择地址
      */
-    @OnClick(2131230930)
+    @OnClick(R.id.ll_location)
     public void chooseLocation() {
         AddressListActivity.startMe(context);
     }
