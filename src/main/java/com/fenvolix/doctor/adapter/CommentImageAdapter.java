@@ -15,11 +15,11 @@ import com.fenvolix.doctor.R;
 import java.util.List;
 
 public class CommentImageAdapter extends ImageAdapter {
-    private int type;
+    private int rowPosition;
     private MyCommentListenr listener;
 
-    public void setPosition(int type) {
-        this.type = type;
+    public void setPosition(int rowPosition) {
+        this.rowPosition = rowPosition;
     }
 
     public void setListenr(MyCommentListenr listener) {
@@ -44,7 +44,7 @@ public class CommentImageAdapter extends ImageAdapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null)
-                        listener.selectPhoto(type);
+                        listener.selectPhoto(rowPosition);
                 }
             });
         } else {
@@ -56,7 +56,7 @@ public class CommentImageAdapter extends ImageAdapter {
 
 
     public interface MyCommentListenr extends selectPickListener {
-        public void selectPhoto(int type);
+        public void selectPhoto(int rowPosition);
 
     }
 }

@@ -43,17 +43,15 @@ public class ShopCarAdapter extends BaseRecycleViewAdapter<ShopCarBean> {
         final CheckBox cb = (CheckBox) holder.getView(R.id.cb);
         ImageView ivFace = (ImageView) holder.getView(R.id.iv_face);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        // The view found by tv_company shows producer information and tv_type shows the
-        // specification; the variable names are swapped against the ids.
-        TextView tvType = (TextView) holder.getView(R.id.tv_company);
-        TextView tvCompany = (TextView) holder.getView(R.id.tv_type);
+        TextView tvCompany = (TextView) holder.getView(R.id.tv_company);
+        TextView tvType = (TextView) holder.getView(R.id.tv_type);
         TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
         TextView tvCount = (TextView) holder.getView(R.id.tv_count);
         //set data
         GlideUtil.showWithUrl(shopCarGoodsBean.getPicture(), ivFace);
         tvName.setText(shopCarGoodsBean.getName());
-        tvType.setText(shopCarGoodsBean.getProducer_information());
-        tvCompany.setText(shopCarGoodsBean.getSpecification());
+        tvCompany.setText(shopCarGoodsBean.getProducer_information());
+        tvType.setText(shopCarGoodsBean.getSpecification());
         tvPrice.setText("¥" + shopCarGoodsBean.getPrice());
         tvCount.setText("X" + shopCarGoodsBean.getCount());
 

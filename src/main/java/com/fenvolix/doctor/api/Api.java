@@ -152,7 +152,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("patientApp/findAllArticle")
-    Observable<HttpResult<List<ArticleBean>>> findAllArticle(@Field("start") int p, @Field("classify") String classify);
+    Observable<HttpResult<List<ArticleBean>>> findAllArticle(@Field("start") int start, @Field("classify") String classify);
 
 
     /***
@@ -210,7 +210,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("patientApp/lookCircleList")
-    Observable<HttpResult<List<CircleBean>>> lookCircleList(@Field("start") int p, @Field("classify") String classifyId);
+    Observable<HttpResult<List<CircleBean>>> lookCircleList(@Field("start") int start, @Field("classify") String classifyId);
 
     /***
      * 点赞
@@ -247,7 +247,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("patientApp/storeDiscuss")
-    Observable<HttpResult<List<MedicineCommentBean>>> storeDiscuss(@Field("start") int i, @Field("stroe_id") String medicineId, @Field("type") String classify);
+    Observable<HttpResult<List<MedicineCommentBean>>> storeDiscuss(@Field("start") int start, @Field("stroe_id") String medicineId, @Field("type") String classify);
 
     /***
      * 圈子详情
@@ -368,14 +368,14 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("patientApp/selectByName")
-    Observable<HttpResult<List<ExpertAnswerBean>>> selectByName2(@FieldMap Map<String, String> map);
+    Observable<HttpResult<List<ExpertAnswerBean>>> selectDoctorByName(@FieldMap Map<String, String> map);
 
     /***
      * 按名称搜索商品
      */
     @FormUrlEncoded
     @POST("patientApp/selectByName")
-    Observable<HttpResult<List<ShopCarBean>>> selectByName1(@FieldMap Map<String, String> map);
+    Observable<HttpResult<List<ShopCarBean>>> selectGoodsByName(@FieldMap Map<String, String> map);
 
     /***
      * 支付宝支付：购买专家

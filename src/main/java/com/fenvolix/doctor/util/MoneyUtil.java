@@ -32,9 +32,8 @@ public class MoneyUtil {
 
         StringBuffer stringBuffer = new StringBuffer();
 
-        BigDecimal value = new BigDecimal("1000");
-        BigDecimal value1 = new BigDecimal("10000");
-        BigDecimal value2 = new BigDecimal("100000000");
+        BigDecimal tenThousand = new BigDecimal("10000");
+        BigDecimal hundredMillion = new BigDecimal("100000000");
 
         BigDecimal bigDecimalnum = new BigDecimal(num);
         String result = "";
@@ -42,22 +41,22 @@ public class MoneyUtil {
 
         //小于1万
 
-        if (bigDecimalnum.compareTo(value1) == -1) {
+        if (bigDecimalnum.compareTo(tenThousand) == -1) {
             stringBuffer.append(bigDecimalnum.toString());
         }
 
         //大于等于1万 小于1亿
-        else if ((bigDecimalnum.compareTo(value1) == 0 && bigDecimalnum.compareTo(value1) == 1) || bigDecimalnum.compareTo(value2) == -1) {
+        else if ((bigDecimalnum.compareTo(tenThousand) == 0 && bigDecimalnum.compareTo(tenThousand) == 1) || bigDecimalnum.compareTo(hundredMillion) == -1) {
             // The first branch already took values below 10000, so this branch effectively holds
             // 10000 up to but not including 100000000. Dividing by a power of ten always
             // terminates, so divide needs no rounding mode.
-            result = bigDecimalnum.divide(value1).toString();
+            result = bigDecimalnum.divide(tenThousand).toString();
             danwei = "万";
         }
 
         //大于等于1亿
-        else if (bigDecimalnum.compareTo(value2) == 0 || bigDecimalnum.compareTo(value2) == 1) {
-            result = bigDecimalnum.divide(value2).toString();
+        else if (bigDecimalnum.compareTo(hundredMillion) == 0 || bigDecimalnum.compareTo(hundredMillion) == 1) {
+            result = bigDecimalnum.divide(hundredMillion).toString();
             danwei = "亿";
         }
 

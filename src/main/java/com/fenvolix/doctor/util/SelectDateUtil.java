@@ -23,14 +23,14 @@ import java.util.Date;
 public class SelectDateUtil {
     /**
      * context must be an Activity, since the dialog is shown with its platform fragment manager.
-     * The TextView receives getSelectedDivision exactly as the dialog returns it.
+     * The TextView receives getSelectedDate exactly as the dialog returns it.
      */
     public static void showCupertinoDate(Context context, TextView tv) {
         DateTimeDialog.newInstance(0, new ActionListener() {
             @Override
             public void onDoneClick(BaseDialogFragment fragment) {
                 DateTimeDialog dialog = (DateTimeDialog) fragment;
-                String time = dialog.getSelectedDivision();
+                String time = dialog.getSelectedDate();
                 tv.setText(time);
             }
 

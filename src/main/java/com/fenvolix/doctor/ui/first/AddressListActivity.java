@@ -78,7 +78,7 @@ public class AddressListActivity extends BaseListActivity<LocationBean, Location
     }
 
     @Override
-    protected Observable<HttpResult<List<LocationBean>>> getApi(int i) {
+    protected Observable<HttpResult<List<LocationBean>>> getApi(int page) {
         // The page index is ignored because the address list is not paged.
         return ApiUtil.getApi().addrList();
     }

@@ -43,9 +43,9 @@ public class AllArticleActivity extends BaseListActivity<ArticleBean, AllArticle
     }
 
     @Override
-    protected Observable<HttpResult<List<ArticleBean>>> getApi(int i) {
+    protected Observable<HttpResult<List<ArticleBean>>> getApi(int page) {
         // The list's page index starts at 0 while the server pages start at 1, so page 0 asks for
         // page 1.
-        return ApiUtil.getApi().findAllArticle(i+1,type);
+        return ApiUtil.getApi().findAllArticle(page+1,type);
     }
 }

@@ -73,7 +73,7 @@ public class ArticledetailActivity extends BaseListActivity<CircleCommentBean, C
     private String shareUrl;
 
     private String REDISCUSSID = "re_discuss_id"; //回复评论的id
-    private String CIRCLEID = "article_id";
+    private String ARTICLEID = "article_id";
     private String wxId = WXPayUtil.APP_ID;
 
     @BindView(R.id.et_comment)
@@ -169,7 +169,7 @@ public class ArticledetailActivity extends BaseListActivity<CircleCommentBean, C
     }
 
     @Override
-    protected Observable<HttpResult<List<CircleCommentBean>>> getApi(int i) {
+    protected Observable<HttpResult<List<CircleCommentBean>>> getApi(int page) {
         return ApiUtil.getApi().articleDiscuss(articleId);
     }
 
@@ -272,11 +272,11 @@ public class ArticledetailActivity extends BaseListActivity<CircleCommentBean, C
             ToastUtil.showShortToast("评论不能为空");
         } else {
             // Article id and content overwrite earlier values in the same map.
-            map.put(CIRCLEID, articleId);
+            map.put(ARTICLEID, articleId);
             map.put("content", content);
             getLifeObservable(ApiUtil.getApi().evaluateArticle(map)).subscribe(new BaseObserver(context) {
                 @Override
-                public void receiveResult(Object obj) {
+                public void receiveResult(Object result) {
                     // The list reloads, the field clears and reply mode ends only after the
                     // server accepts the comment.
                     map.remove(REDISCUSSID);

@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Search screen with two result lists: the inherited recyclerView shows goods from selectByName1,
- * and rvShop shows ExpertAnswerBean results from selectByName2. The checked radio button picks
+ * Search screen with two result lists: the inherited recyclerView shows goods from selectGoodsByName,
+ * and rvShop shows ExpertAnswerBean results from selectDoctorByName. The checked radio button picks
  * which list is visible and which request a search sends.
  */
 public class FirstSearchActivity extends BaseListActivity<ShopCarBean, LineShopAdapter> implements RadioGroup.OnCheckedChangeListener {
@@ -88,7 +88,7 @@ public class FirstSearchActivity extends BaseListActivity<ShopCarBean, LineShopA
     protected Observable<HttpResult<List<ShopCarBean>>> getApi(int page) {
         // The page argument is ignored, so every request sends the same name and flag parameters
         // and load-more is off.
-        return ApiUtil.getApi().selectByName1(parMap);
+        return ApiUtil.getApi().selectGoodsByName(parMap);
     }
 
     @OnClick(R.id.tv_search)
@@ -107,7 +107,7 @@ public class FirstSearchActivity extends BaseListActivity<ShopCarBean, LineShopA
         if ("0".equals(flag)) {
             refreshList();
         } else {
-            ApiUtil.getApi().selectByName2(parMap).compose(RxUtil.io_main(lifeSubject))
+            ApiUtil.getApi().selectDoctorByName(parMap).compose(RxUtil.io_main(lifeSubject))
                     .subscribe(new BaseObserver<List<ExpertAnswerBean>>(context) {
                         @Override
                         public void receiveResult(List<ExpertAnswerBean> list) {

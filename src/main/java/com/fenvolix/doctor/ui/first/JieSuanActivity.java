@@ -61,7 +61,7 @@ public class JieSuanActivity extends BackActivity {
     @BindView(R.id.tv_coupon)
     TextView tvCoupon;
 
-    private JieSuanBean locationBean;
+    private JieSuanBean jieSuanBean;
     private List<ShopCarBean> beans;
     private CouponBean couponBean;
     /**
@@ -114,12 +114,12 @@ public class JieSuanActivity extends BackActivity {
         tvCoupon.setText("已选择");
         double coupon = Double.parseDouble(bean.getPrice());
         money = MoneyUtil.getTwoP(normal - coupon);
-        SpannableString stringBuilder = new SpannableString(String.format(MONEY, MoneyUtil.getTwoP(money)));
+        SpannableString moneyStr = new SpannableString(String.format(MONEY, MoneyUtil.getTwoP(money)));
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorAccent));
         // For "90.00" the span runs from index 4 to 5 + 5 = 10, which covers "¥90.00" and stops at
         // the end of the string.
-        stringBuilder.setSpan(span, 4, 5 + MoneyUtil.getTwoP(money).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        tvMoney.setText(stringBuilder);
+        moneyStr.setSpan(span, 4, 5 + MoneyUtil.getTwoP(money).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        tvMoney.setText(moneyStr);
         tvCouponPrice.setText("¥" + coupon);
     }
 
@@ -160,7 +160,7 @@ public class JieSuanActivity extends BackActivity {
 
                     @Override
                     public void receiveResult(JieSuanBean bean) {
-                        locationBean = bean;
+                        jieSuanBean = bean;
                         JieSuanBean.ShippingAddressBean locationDetail = bean.getShippingAddress();
                         // An address picked before this response arrived stays.
                         if (TextUtils.isEmpty(addressId)) {
@@ -178,10 +178,10 @@ public class JieSuanActivity extends BackActivity {
                         if (old < youmiane) {
                             money = MoneyUtil.getTwoP(youfei + old);
                         }
-                        SpannableString stringBuilder = new SpannableString(String.format(MONEY, MoneyUtil.getTwoP(money)));
+                        SpannableString moneyStr = new SpannableString(String.format(MONEY, MoneyUtil.getTwoP(money)));
                         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorAccent));
-                        stringBuilder.setSpan(span, 4, 5 + MoneyUtil.getTwoP(money).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        tvMoney.setText(stringBuilder);
+                        moneyStr.setSpan(span, 4, 5 + MoneyUtil.getTwoP(money).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        tvMoney.setText(moneyStr);
                     }
                 });
     }

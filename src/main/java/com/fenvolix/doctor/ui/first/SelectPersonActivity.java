@@ -77,7 +77,7 @@ public class SelectPersonActivity extends BaseListActivity<PatientInfoBean, Sele
     }
 
     @Override
-    protected Observable<HttpResult<List<PatientInfoBean>>> getApi(int requestCount) {
+    protected Observable<HttpResult<List<PatientInfoBean>>> getApi(int page) {
         return ApiUtil.getApi().lookForSickPerson();
     }
 

@@ -55,12 +55,12 @@ public class MyAllOrderFragment extends BaseListFragment<MyOrderBean, AllOrderAd
     }
 
     @Override
-    public void follow(String orderId, String productId) {
+    public void follow(String orderId, String state) {
 
     }
 
     @Override
-    public void confirm(String orderId, String productId) {
+    public void confirm(String orderId, String state) {
         ApiUtil.getApi().confirmDelivery(orderId).compose(RxUtil.io_main(lifeSubject)).subscribe(new BaseObserver(context) {
             @Override
             public void receiveResult(Object result) {

@@ -50,8 +50,8 @@ public class MyConsultActivity extends BaseViewPagerActivity implements ViewPage
             consult1Fragment.setType(String.valueOf(pos+1));
         }else{
             //专家
-            MyConsult2Fragment consult1Fragment = (MyConsult2Fragment) fragment;
-            consult1Fragment.setType(String.valueOf(pos+1));
+            MyConsult2Fragment consult2Fragment = (MyConsult2Fragment) fragment;
+            consult2Fragment.setType(String.valueOf(pos+1));
         }
 
     }

@@ -95,7 +95,7 @@ public class ScoreOrderFragment extends BaseListFragment<ScoreOrderBean, ScoreOr
     }
 
     @Override
-    public void confirm(String orderId, String goodsId) {
+    public void confirm(String orderId, String state) {
 
     }
 
@@ -105,7 +105,7 @@ public class ScoreOrderFragment extends BaseListFragment<ScoreOrderBean, ScoreOr
     }
 
     @Override
-    public void follow(String goodsId, String orderId) {
+    public void follow(String orderId, String state) {
 
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Date picker dialog; getSelectedDivision gives the chosen date as yyyy-MM-dd.
+ * Date picker dialog; getSelectedDate gives the chosen date as yyyy-MM-dd.
  */
 package com.fenvolix.doctor.widget.pick;
 
@@ -26,7 +26,7 @@ public class DateTimeDialog extends BaseDialogFragment {
         return dialog;
     }
 
-    public String getSelectedDivision() {
+    public String getSelectedDate() {
         Calendar c = Calendar.getInstance();
         c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         return DateFormat.format("yyyy-MM-dd", c).toString();
