@@ -40,10 +40,10 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> {
             Drawable left = context.getResources().getDrawable(R.drawable.ic_circle_06);
             TextView tv_good_count = holder.getView(R.id.tv_good_count);
             CircleBean circleBean = data.get(position);
-            int i = Integer.parseInt(circleBean.getPraiseCount());
-            i = i + 1;
+            int praiseCount = Integer.parseInt(circleBean.getPraiseCount());
+            praiseCount = praiseCount + 1;
             circleBean.setIs_praise(true);
-            circleBean.setPraiseCount(String.valueOf(i));
+            circleBean.setPraiseCount(String.valueOf(praiseCount));
             tv_good_count.setText(circleBean.getPraiseCount());
             tv_good_count.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
         }

@@ -33,22 +33,22 @@ public class MyConsult1Adapter extends BaseRecycleViewAdapter<MyConsultBean> {
     }
 
     @Override
-    public void onBind(MyConsultBean myConsult1Bean, ViewHolder holder, int position) {
+    public void onBind(MyConsultBean myConsultBean, ViewHolder holder, int position) {
         ImageView ivHeader = (ImageView) holder.getView(R.id.iv_header);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
         TextView tvContent = (TextView) holder.getView(R.id.tv_content);
         TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-        GlideUtil.showCircleImg(myConsult1Bean.getDoctor_picture(), ivHeader);
-        tvName.setText(myConsult1Bean.getDoctor_name());
-        tvContent.setText(myConsult1Bean.getContent());
-        tvDate.setText(myConsult1Bean.getQuiz_time());
+        GlideUtil.showCircleImg(myConsultBean.getDoctor_picture(), ivHeader);
+        tvName.setText(myConsultBean.getDoctor_name());
+        tvContent.setText(myConsultBean.getContent());
+        tvDate.setText(myConsultBean.getQuiz_time());
         // A state of 3 shows "3"; the array maps each index to its own digit.
-        tvStatus.setText(STATUS[myConsult1Bean.getState()]);
+        tvStatus.setText(STATUS[myConsultBean.getState()]);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyConsultDetailActivity.startMe(context, myConsult1Bean.getMy_id(), type);
+                MyConsultDetailActivity.startMe(context, myConsultBean.getMy_id(), type);
             }
         });
     }

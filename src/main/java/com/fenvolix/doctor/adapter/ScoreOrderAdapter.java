@@ -34,7 +34,7 @@ public class ScoreOrderAdapter extends BaseRecycleViewAdapter<ScoreOrderBean> {
     }
 
     @Override
-    public void onBind(ScoreOrderBean s, ViewHolder holder, int position) {
+    public void onBind(ScoreOrderBean scoreOrderBean, ViewHolder holder, int position) {
         TextView tvOrderNumber = (TextView) holder.getView(R.id.tv_order_number);
         TextView tvPayStatus = (TextView) holder.getView(R.id.tv_pay_status);
         TextView tvCountMoney = (TextView) holder.getView(R.id.tv_count_money);
@@ -43,7 +43,7 @@ public class ScoreOrderAdapter extends BaseRecycleViewAdapter<ScoreOrderBean> {
         TextView tvPay = (TextView) holder.getView(R.id.tv_pay);
         // Only states "0" and "1" set button visibility; any other state keeps whatever a recycled
         // row showed last.
-        switch (s.getState()) {
+        switch (scoreOrderBean.getState()) {
             case "0":
                 tvDelete.setVisibility(View.GONE);
                 tvCancel.setVisibility(View.VISIBLE);
@@ -55,8 +55,8 @@ public class ScoreOrderAdapter extends BaseRecycleViewAdapter<ScoreOrderBean> {
                 tvDelete.setVisibility(View.VISIBLE);
                 break;
         }
-        tvOrderNumber.setText("订单编号:" + s.getOrderId());
-        tvCountMoney.setText(String.format(MONEYCOUNT, s.getCount(), s.getPrice()));
+        tvOrderNumber.setText("订单编号:" + scoreOrderBean.getOrderId());
+        tvCountMoney.setText(String.format(MONEYCOUNT, scoreOrderBean.getCount(), scoreOrderBean.getPrice()));
         LinearLayoutCompat rv = (LinearLayoutCompat) holder.getView(R.id.rv);
         // Rows are recycled, so the old goods view must be cleared before adding a new one or
         // entries would pile up.
@@ -69,10 +69,10 @@ public class ScoreOrderAdapter extends BaseRecycleViewAdapter<ScoreOrderBean> {
         TextView tvGoodsType = (TextView) view.findViewById(R.id.tv_goods_type);
 
         // view setData
-        GlideUtil.showWithUrl(s.getStore_picture(), ivFace);
-        tvName.setText(s.getName());
-        tvGoodsPrice.setText(s.getPrice() + "积分");
-        tvGoodsCount.setText("X" + s.getCount());
+        GlideUtil.showWithUrl(scoreOrderBean.getStore_picture(), ivFace);
+        tvName.setText(scoreOrderBean.getName());
+        tvGoodsPrice.setText(scoreOrderBean.getPrice() + "积分");
+        tvGoodsCount.setText("X" + scoreOrderBean.getCount());
         tvGoodsType.setText("积分兑换");
         rv.addView(view);
 
@@ -80,25 +80,25 @@ public class ScoreOrderAdapter extends BaseRecycleViewAdapter<ScoreOrderBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScoreOrderDetailActivity.startMe(context, s);
+                ScoreOrderDetailActivity.startMe(context, scoreOrderBean);
             }
         });
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.delete(s.getOrderId());
+                if (listener != null) listener.delete(scoreOrderBean.getOrderId());
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.cancel(s.getOrderId());
+                if (listener != null) listener.cancel(scoreOrderBean.getOrderId());
             }
         });
         tvPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.pay(s);
+                if (listener != null) listener.pay(scoreOrderBean);
             }
         });
     }

@@ -78,12 +78,12 @@ public class KeFuActivity extends BaseListActivity<KefuBean, KeFuAdapter> {
 
     @OnClick(R.id.iv_send_replay)
     public void send() {
-        String s = etComment.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String content = etComment.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             ToastUtil.showShortToast("内容不能为空");
             return;
         }
-        getLifeObservable(ApiUtil.getApi().sendMessage(SpFastUtil.getUserId(), s)).subscribe(new BaseObserver(context) {
+        getLifeObservable(ApiUtil.getApi().sendMessage(SpFastUtil.getUserId(), content)).subscribe(new BaseObserver(context) {
             @Override
             public void receiveResult(Object o) {
                 // The input is cleared only after the server accepts the message, so a failed send

@@ -47,7 +47,7 @@ public class MainAnswerMoreActivity extends BaseListActivity<MainAnswerBean, Mai
 
         // Always sends "1" and ignores page, so every request returns the same data and load-more
         // is off; MainFragment sends "0" to the same endpoint.
-        return ApiUtil.getApi().homePageThreeAsk(String.valueOf(1), type);
+        return ApiUtil.getApi().homePageThreeAsk("1", type);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MainFragment extends BaseListFragment<MainAnswerBean, MainAnswerAda
 
         // Passes "0" where MainAnswerMoreActivity passes "1", and ignores page; load-more is
         // disabled in init.
-        return ApiUtil.getApi().homePageThreeAsk(String.valueOf(0), type);
+        return ApiUtil.getApi().homePageThreeAsk("0", type);
     }
 
 

@@ -146,7 +146,7 @@ public class AddPatientInfoActivity extends BackActivity {
         String name = etName.getText().toString().trim();
         String weight = etWeight.getText().toString().trim();
         String birthday = tvBirthday.getText().toString().trim();
-        String mDesp = etContent.getText().toString().trim();
+        String medicalHistory = etContent.getText().toString().trim();
 
         // Medical history may be empty; name, weight and birthday are required.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(weight) || TextUtils.isEmpty(birthday)) {
@@ -160,7 +160,7 @@ public class AddPatientInfoActivity extends BackActivity {
         map.put("sex", sexRb.isChecked() ? "男" : "女");
         map.put("birthday", birthday);
         map.put("weight", weight);
-        map.put("medical_history", mDesp);
+        map.put("medical_history", medicalHistory);
         for (int i = 0; i < rbs.size(); i++) {
             RadioButton rb = rbs.get(i);
             if (rb.isChecked()) {

@@ -1,6 +1,6 @@
 /*
  * Collects a review for every goods item of an order and uploads the reviews together. init builds
- * one inflated row per goods item, and seven lists are kept in step by that item's index: radio
+ * one inflated row per goods item, and five lists are kept in step by that item's index: radio
  * buttons, edit text, image adapter, image list and compressed-path map. A photo flows from
  * selectPhoto (records which row was tapped) through selectImg (permission check, picker dialog)
  * to updateHeadrImg, which shows it and stores a compressed copy under keys img0, img1 and so on.
@@ -266,9 +266,9 @@ public class CommentActivity extends BasePhotoListActivity implements CommentIma
         Observable.range(0, paramMaps.size())
                 .flatMap(new Function<Integer, ObservableSource<?>>() {
                     @Override
-                    public ObservableSource<HttpResult<Object>> apply(Integer integer) throws Exception {
-                        LogUtil.d(TAG, integer.toString());
-                        return ApiUtil.getApi().appraiseGoodsOrder(paramMaps.get(integer), partsMaps.get(integer));
+                    public ObservableSource<HttpResult<Object>> apply(Integer index) throws Exception {
+                        LogUtil.d(TAG, index.toString());
+                        return ApiUtil.getApi().appraiseGoodsOrder(paramMaps.get(index), partsMaps.get(index));
                     }
                 })
                 .compose(RxUtil.io_main(lifeSubject))

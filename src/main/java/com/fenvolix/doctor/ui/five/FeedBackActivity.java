@@ -38,14 +38,14 @@ public class FeedBackActivity extends BackActivity {
     public void send(View view) {
         // Trimming first means input made only of whitespace counts as empty and is rejected by
         // the check below.
-        String str = etContent.getText().toString().trim();
-        if (TextUtils.isEmpty(str)) {
+        String content = etContent.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             ToastUtil.showShortToast("反馈内容不能为空");
             return;
         }
         // io_main(lifeSubject) ties the request to the activity's lifecycle subject, and the
         // result is handled on the main thread.
-        ApiUtil.getApi().userFeedBack(str)
+        ApiUtil.getApi().userFeedBack(content)
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver(context) {
                     @Override

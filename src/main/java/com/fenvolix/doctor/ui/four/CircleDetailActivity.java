@@ -108,15 +108,15 @@ public class CircleDetailActivity extends BaseListActivity<CircleCommentBean, Ci
         }
         // Each picture URL serves as both thumbnail and full image for the nine-grid preview. An
         // empty picture list gives an empty grid, but a null list would throw here.
-        List<ImageInfo> list2 = new ArrayList<>();
+        List<ImageInfo> imageInfos = new ArrayList<>();
         for (int i = 0; i < circleBean.getPictureList().size(); i++) {
             ImageInfo info = new ImageInfo();
             String picture=circleBean.getPictureList().get(i).getPicture();
             info.setThumbnailUrl(picture);
             info.setBigImageUrl(picture);
-            list2.add(info);
+            imageInfos.add(info);
         }
-        ngv.setAdapter(new NineGridViewClickAdapter(context, list2));
+        ngv.setAdapter(new NineGridViewClickAdapter(context, imageInfos));
 
         adapter.addHeaderView(headerView);
         super.setAdapterWrapper();
